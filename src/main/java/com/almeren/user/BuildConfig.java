@@ -1,0 +1,5 @@
+package com.almeren.user;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,5 @@
+package com.almeren.user.wxapi;
+
+public interface PayCallback {
+	void onPayResult(Boolean success);
+}

@@ -1,0 +1,20 @@
+package com.belvivo.RongIM;
+
+import android.view.View;
+
+/**
+ * Tapping the bubble's button closes it.
+ */
+class HideInfoWindowListener implements View.OnClickListener{
+	final MarkerInfoWindowListener markerListener;
+	
+	HideInfoWindowListener(MarkerInfoWindowListener markerListener){
+		this.markerListener = markerListener;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		markerListener.activity.baiduMap.hideInfoWindow();
+	}
+
+}

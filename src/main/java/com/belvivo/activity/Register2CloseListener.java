@@ -1,0 +1,14 @@
+package com.belvivo.activity;
+
+import android.view.View;
+
+class Register2CloseListener implements View.OnClickListener{
+	final Register2Activity activity;
+	Register2CloseListener(Register2Activity act){
+		this.activity = act;
+	}
+	@Override
+	public void onClick(View arg0) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,37 @@
+package com.belvivo.activity;
+
+import android.annotation.SuppressLint;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.almeren.user.R;
+
+class Register2CodeWatcher implements TextWatcher{
+	final Register2Activity activity;
+	Register2CodeWatcher(Register2Activity act){
+		this.activity = act;
+	}
+	@Override
+	public void afterTextChanged(Editable arg0) {
+	}
+	
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+		
+	}
+	
+	@SuppressLint("NewApi")
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		
+		if(6 == s.length()){
+			activity.nextButton.setBackground(activity.getResources().getDrawable(R.drawable.orangebtn_clickable));
+			activity.nextButton.setClickable(true);
+			
+		}else{
+			activity.nextButton.setBackground(activity.getResources().getDrawable(R.drawable.graybtn));
+			activity.nextButton.setClickable(false);
+		}
+	}
+}

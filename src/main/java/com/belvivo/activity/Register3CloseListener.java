@@ -1,0 +1,14 @@
+package com.belvivo.activity;
+
+import android.view.View;
+
+class Register3CloseListener implements View.OnClickListener{
+	final Register3Activity activity;
+	Register3CloseListener(Register3Activity act){
+		this.activity = act;
+	}
+	@Override
+	public void onClick(View arg0) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,16 @@
+package com.belvivo.activity;
+
+import android.view.View;
+
+import com.belvivo.common.AppState;
+
+class ResetPhone1ToastListener implements View.OnClickListener{
+	final ResetPhone1Activity activity;
+	ResetPhone1ToastListener(ResetPhone1Activity act){
+		this.activity = act;
+	}
+	@Override
+	public void onClick(View arg0) {
+		AppState.showToast(activity.getApplicationContext(), "尚未开发此功能");
+	}
+}

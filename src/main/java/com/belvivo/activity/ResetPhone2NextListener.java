@@ -1,0 +1,28 @@
+package com.belvivo.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.belvivo.common.AppState;
+
+class ResetPhone2NextListener implements View.OnClickListener{
+	final ResetPhone2Activity activity;
+	ResetPhone2NextListener(ResetPhone2Activity act){
+		this.activity = act;
+	}
+	@SuppressWarnings("deprecation")
+	@Override
+	public void onClick(View arg0) {
+		if(AppState.phonePattern.matcher(activity.newPhoneEdit.getText().toString()).matches()){//号码格式判断
+			activity.newPhone = activity.newPhoneEdit.getText().toString();
+			activity.startCountdown();
+		}else{
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setTitle("提示");
+			builder.setMessage("手机号码格式不正确");
+			builder.setNeutralButton("确定", null);
+			builder.create().show();
+		}
+		
+	}
+}

@@ -1,0 +1,19 @@
+package com.belvivo.activity;
+
+import android.view.View;
+
+/**
+ * Closes the settings screen; no result is set for the caller.
+ */
+class SettingCloseListener implements View.OnClickListener{
+
+	final SettingActivity activity;
+	SettingCloseListener(SettingActivity a){
+		this.activity = a;
+	}
+	
+	@Override
+	public void onClick( View arg0) {
+		this.activity.finish();
+	}
+}

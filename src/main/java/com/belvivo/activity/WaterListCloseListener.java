@@ -1,0 +1,18 @@
+package com.belvivo.activity;
+
+import android.view.View;
+
+class WaterListCloseListener
+  implements View.OnClickListener {
+	
+  final WaterListActivity activity;
+
+  WaterListCloseListener(WaterListActivity activity) {	
+    super();	
+    this.activity = activity;	
+  }	
+
+  public void onClick(View v) {
+    activity.finish();
+  }
+}

@@ -1,0 +1,18 @@
+package com.belvivo.activity;
+
+import android.view.View;
+
+class WebViewActivity2CloseListener
+  implements View.OnClickListener {
+	
+  final WebViewActivity2 activity;
+
+  WebViewActivity2CloseListener(WebViewActivity2 activity) {	
+    super();	
+    this.activity = activity;	
+  }	
+
+  public void onClick(View arg0) {
+    activity.finish();
+  }
+}

@@ -1,0 +1,18 @@
+package com.belvivo.activity;
+
+import android.view.View;
+
+class WorkerDetailsCloseListener
+  implements View.OnClickListener {
+	
+  final WorkerdetailsActivity activity;
+
+  WorkerDetailsCloseListener(WorkerdetailsActivity activity) {	
+    super();	
+    this.activity = activity;	
+  }	
+
+  public void onClick(View v) {
+    activity.finish();
+  }
+}

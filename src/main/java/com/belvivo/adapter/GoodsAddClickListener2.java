@@ -1,0 +1,38 @@
+package com.belvivo.adapter;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.belvivo.bean.Goods;
+
+/**
+ * Adds one to the goods count. No upper limit is applied here.
+ */
+class GoodsAddClickListener2 implements View.OnClickListener {
+	final GoodsAdapter2 adapter;
+	private final Goods g;
+	private final RelativeLayout addLayout;
+	private final RelativeLayout layout;
+	private final int index;
+
+	GoodsAddClickListener2(GoodsAdapter2 adapter, Goods g, RelativeLayout addLayout,
+			RelativeLayout layout, int index) {
+		this.adapter = adapter;
+		this.g = g;
+		this.addLayout = addLayout;
+		this.layout = layout;
+		this.index = index;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The count is changed before the callback, so the listener already sees the new value
+		// with a flag of 1.
+		g.setGoodsCont(g.getGoodsCont() + 1);
+		if (adapter.listener != null) {
+			adapter.listener.onCountChanged(addLayout, layout, index, 1, g);
+		}
+		adapter.notifyDataSetChanged();
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.belvivo.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvivo.activity.MyImagePagerActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the image pager on the goods picture, the same URL as the row thumbnail.
+ */
+class GoodsImageClickListener implements View.OnClickListener {
+    final GoodsAdapter adapter;
+    
+    private final String imageUrl;
+    
+	GoodsImageClickListener(GoodsAdapter adapter, String imgurl){
+	    this.adapter = adapter;
+	    this.imageUrl=imgurl;
+	}
+
+	@Override
+	public void onClick(View v) {
+        ArrayList<String> imageUrls = new ArrayList<String>();
+        imageUrls.add(imageUrl);
+        Intent intent = new Intent(adapter.context,MyImagePagerActivity.class);
+        intent.putExtra("image_urls", imageUrls);
+        intent.putExtra("image_index", 0);
+        // Required when the context is not an Activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        adapter.context.startActivity(intent);
+	}
+}

@@ -1,0 +1,16 @@
+package com.belvivo.baidumap;
+
+import android.widget.TextView;
+
+/**
+ * Holds one row's text views and is stored as the row's tag for reuse.
+ */
+class AddressViewHolder {
+    TextView nameView;
+    TextView addressView;
+    final AddressSelectorActivity activity;
+
+    AddressViewHolder(AddressSelectorActivity addressselectoractivity) {
+        activity = addressselectoractivity;
+    }
+}

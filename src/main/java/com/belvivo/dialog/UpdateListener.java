@@ -1,0 +1,5 @@
+package com.belvivo.dialog;
+
+public interface UpdateListener {
+    void onChoice(Boolean result);
+}

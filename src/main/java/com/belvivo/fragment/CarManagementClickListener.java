@@ -1,0 +1,31 @@
+package com.belvivo.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvivo.activity.CarManagementActivity;
+import com.belvivo.activity.LoginAndRegisterActivity;
+import com.belvivo.common.AppState;
+
+class CarManagementClickListener implements View.OnClickListener {
+    
+    final UserCenterFragment fragment;
+    
+    CarManagementClickListener(UserCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        if (AppState.isLoggedIn()) {
+            intent.setClass(fragment.context, CarManagementActivity.class);
+            intent.putExtra("activity", "Index_Fragment4");
+            fragment.startActivityForResult(intent, 1);
+        } else {
+            intent.setClass(fragment.context, LoginAndRegisterActivity.class);
+            intent.putExtra("activity", "Index_Fragment4");
+            fragment.startActivityForResult(intent, 1);
+        }
+    }
+}

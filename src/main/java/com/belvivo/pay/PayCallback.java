@@ -1,0 +1,5 @@
+package com.belvivo.pay;
+
+public interface PayCallback {
+	public void onPayResult(boolean isSuccess);
+}

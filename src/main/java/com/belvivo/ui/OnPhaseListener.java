@@ -1,0 +1,5 @@
+package com.belvivo.ui;
+
+public interface OnPhaseListener {
+    void onPhaseChanged(int position);
+}

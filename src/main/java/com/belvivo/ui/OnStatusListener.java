@@ -1,0 +1,5 @@
+package com.belvivo.ui;
+
+public interface OnStatusListener {
+    void onStatusChanged(int status);
+}

@@ -1,0 +1,5 @@
+package com.belvivo.ui;
+
+public interface OnStepListener {
+    void onStepChanged(int step);
+}

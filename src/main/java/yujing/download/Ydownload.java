@@ -1,0 +1,94 @@
+package yujing.download;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public class Ydownload {
+    private String url;// 路径
+    private File savDir = Environment.getExternalStorageDirectory();// 存储文件夹
+    private DownloadTask task;// 下载
+    private String fileName;// 文件名
+    Context context;// 上下文
+    DownloadProgressListener downloadProgressListener;// 监听器
+    int threadNum = 5;// 线程数
+
+    /**
+     * 构造函数
+     *
+     * @param context
+     * @param downloadUrl    下载文件路径，包括文件名
+     * @param threadNum      线程数
+     * @param savDir         文件存放的文件夹
+     * @param targetFileName 文件名
+     */
+    public Ydownload(Context context, String downloadUrl, int threadNum, File savDir, String targetFileName) {
+        //对链接末尾的文件名进行URLEncoder.encode
+        String fileName = downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1);
+        try {
+            // Only the last path segment is encoded; for example "a b.apk" becomes "a+b.apk".
+            fileName = URLEncoder.encode(fileName, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        // With no slash, lastIndexOf gives -1, so the prefix is empty and the whole URL is
+        // encoded.
+        String tempUrl = downloadUrl.substring(0, downloadUrl.lastIndexOf("/") + 1);
+        downloadUrl = tempUrl + fileName;
+
+        this.context = context;
+        this.url = downloadUrl;
+        this.threadNum = threadNum;
+        this.savDir = savDir;
+        this.fileName = targetFileName;
+    }
+
+    /**
+     * 简易构造函数
+     *
+     * @param context
+     * @param downloadUrl 下载文件路径，包括文件名
+     */
+    public Ydownload(Context context, String downloadUrl) {
+        // Keeps the URL unencoded, five threads, external storage and a null file name.
+        this.context = context;
+        this.url = downloadUrl;
+    }
+
+
+    /**
+     * 设置监听器
+     *
+     * @param downloadProgressListener
+     */
+    public void setDownloadProgressListener(
+            DownloadProgressListener downloadProgressListener) {
+        this.downloadProgressListener = downloadProgressListener;
+    }
+
+
+    /**
+     * 开始下载
+     */
+    public void start() {
+        // Each call replaces the previous task, so stop() reaches only the latest one.
+        task = new DownloadTask(this, url, savDir, fileName);
+        new Thread(task).start();
+    }
+
+    /**
+     * 暂停下载
+     */
+    public void stop() {
+        if (task != null) {
+            task.exit();
+        }
+        // Reported even when no download was started.
+        if (downloadProgressListener != null) {
+            downloadProgressListener.failure("暂停下载");
+        }
+    }
+}
