@@ -55,7 +55,7 @@ class ClassifyHandler extends Handler {
 					}
 					// 根据商家ID获取分类信息
 					String url = "http://api.shop.example/apimber.php?s=Product/getDepotCategory/shopIds/" + activity.shopId;
-					activity.request.sendRequest(activity, activity.handler, url, "classify");
+					activity.request.sendGetRequest(activity, activity.handler, url, "classify");
 				} else if ("classify".equals(requestFlag)) {
 					String resStr = ((Object[]) msg.obj)[1].toString();
 					// The categories sit under data.categories. An empty array hides the store

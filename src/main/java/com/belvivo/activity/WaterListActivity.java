@@ -67,8 +67,8 @@ public class WaterListActivity extends ManagedActivity {
 		
 		LocalDb localDb = new LocalDb(this.getApplicationContext());
 		// A missing latitude or longitude falls back to "0", so geocoding then runs at 0,0.
-		String lat = localDb.getField("location", "0", "latitude")==null?"0":localDb.getField("location", "0", "latitude");
-		String lng = localDb.getField("location", "0", "longitude")==null?"0":localDb.getField("location", "0", "longitude");
+		String lat = localDb.getIdValue("location", "0", "latitude")==null?"0":localDb.getIdValue("location", "0", "latitude");
+		String lng = localDb.getIdValue("location", "0", "longitude")==null?"0":localDb.getIdValue("location", "0", "longitude");
 		
 		geocodeLocation(Double.parseDouble(lat), Double.parseDouble(lng));
 		// Stores are requested at once, without waiting for the geocode result.
@@ -80,19 +80,19 @@ public class WaterListActivity extends ManagedActivity {
 		VolleyRequester requester = new VolleyRequester();
 		LocalDb localDb = new LocalDb(this.getApplicationContext());
 		// Without a saved city no request is sent; only a toast is shown.
-		if (localDb.getField("location", "0", "city") == null) {
+		if (localDb.getIdValue("location", "0", "city") == null) {
 			AppState.showToast(this.getApplicationContext(), "定位失败");
 		} else {
 			String localname = null;
 			try {
 				// The city name is UTF-8 encoded because it is placed in the URL path.
-				localname = URLEncoder.encode(localDb.getField("location", "0", "city")==null?"定位失败":localDb.getField("location", "0", "city"), "utf-8");
+				localname = URLEncoder.encode(localDb.getIdValue("location", "0", "city")==null?"定位失败":localDb.getIdValue("location", "0", "city"), "utf-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 			// Here latitude and longitude are read raw, without the "0" fallback used in
 			// initLocation.
-			String url = "http://api.service.example/apimber.php?s=/Product/getMerchantList/lat/"+localDb.getField("location", "0", "latitude")+"/lng/"+localDb.getField("location", "0", "longitude")+"/regionName/"+localname+"/tagId/1/water/1";
+			String url = "http://api.service.example/apimber.php?s=/Product/getMerchantList/lat/"+localDb.getIdValue("location", "0", "latitude")+"/lng/"+localDb.getIdValue("location", "0", "longitude")+"/regionName/"+localname+"/tagId/1/water/1";
 			requester.sendGetRequest(this, handler, url, "locationstore");
 		}
 	}

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
+import com.android.volley.toolbox.ImageLoader;
+
 import java.lang.ref.SoftReference;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class BitmapCache {
+public class BitmapCache implements ImageLoader.ImageCache {
 	private static LruCache<String, Bitmap> memoryCache;
 	private static BitmapCache instance;
 

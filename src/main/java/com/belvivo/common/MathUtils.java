@@ -15,4 +15,9 @@ public class MathUtils {
         double y = (double) temp / p;
         return y;
     }
+
+    //保留一位小数
+    public static double format(double x) {
+        return truncate(x, 1);
+    }
 }

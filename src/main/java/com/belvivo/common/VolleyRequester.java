@@ -238,7 +238,7 @@ public class VolleyRequester {
 	 * @param requestTag
 	 * @param params
 	 */
-	public void sendPostRequestWithDialog(Context context, Handler handler, String url, final String requestTag, final HashMap params) {
+	public void sendPostRequestWithDialog(Context context, Handler handler, String url, final String requestTag, final Map params) {
 		NetworkChecker networkChecker = new NetworkChecker(context, handler);
 		if (!networkChecker.isNetworkAvailable()) {
 			Message msgObj = new Message();

@@ -53,8 +53,8 @@ public class UserCenterFragment extends Fragment {
 	 */
 	private void loadAvatar() {
 		LocalDb localDb = new LocalDb(context);
-		String uid = localDb.getCurrentId("User");
-		String photoUrl = localDb.getValue("User", uid, "photo");
+		String uid = localDb.getLastId("User");
+		String photoUrl = localDb.getIdValue("User", uid, "photo");
 		// With no stored photo, the default drawable is shown instead of loading a URL.
 		if (photoUrl == null) {
 			new VolleyRoundImageLoader(context, avatarView,R.drawable.defaultphoto, 400);
@@ -136,11 +136,11 @@ public class UserCenterFragment extends Fragment {
 		this.context = inflater.getContext();
 		//本地库操作
 		LocalDb localDb = new LocalDb(context);
-		String uid = localDb.getCurrentId("User");
-		String islogin = localDb.getValue("User", uid, "islogin");
+		String uid = localDb.getLastId("User");
+		String islogin = localDb.getIdValue("User", uid, "islogin");
 		// Nickname and login state are copied from the local db into AppState.user before the
 		// first refresh, so the view starts with the stored state.
-		AppState.user.setNickname(localDb.getValue("User", uid, "nickname"));
+		AppState.user.setNickname(localDb.getIdValue("User", uid, "nickname"));
 		AppState.user.setIslogin(islogin);
 		//刷新用户信息
 		refreshUserInfo();
