@@ -42,7 +42,7 @@ public class AddressAddActivity extends ManagedActivity {
     private Button deleteButton;                  // 删除该地址按钮
 
     // 存放该地址的信息
-    InterAddress address = new InterAddress();
+    InterAddress addressInfo = new InterAddress();
 
     /**
      * 通过handler更新UI
@@ -65,12 +65,12 @@ public class AddressAddActivity extends ManagedActivity {
         deleteButton = (Button) findViewById(R.id.addressadd_Button_button_delete);
         // "change"表示修改地址 "addaddress"表示新增地址
         if ("change".equals(event)) {
-            nameEditText.setText(address.getName().toString());
-            phoneEditText.setText(address.getMobile().toString());
-            streetView.setText(address.getStreet().toString());
-            communityEditText.setText(address.getCommunity().toString());
-            addressEditText.setText(address.getAddress().toString());
-            defaultCheckBox.setChecked("1".equals(address.getPatientia().toString()));
+            nameEditText.setText(addressInfo.getName().toString());
+            phoneEditText.setText(addressInfo.getMobile().toString());
+            streetView.setText(addressInfo.getStreet().toString());
+            communityEditText.setText(addressInfo.getCommunity().toString());
+            addressEditText.setText(addressInfo.getAddress().toString());
+            defaultCheckBox.setChecked("1".equals(addressInfo.getPatientia().toString()));
 
         } else if ("addaddress".equals(event)) {
             // 添加地址不需要显示删除按钮
@@ -159,8 +159,8 @@ public class AddressAddActivity extends ManagedActivity {
                 if (resultCode == RESULT_OK) {
                     streetView.setText(AddressSelectorActivity.getAddress());
                     communityEditText.setText(AddressSelectorActivity.getSelectedName());
-                    address.setLatitude(AddressSelectorActivity.getSelectedLocation().latitude);
-                    address.setLongitude(AddressSelectorActivity.getSelectedLocation().longitude);
+                    addressInfo.setLatitude(AddressSelectorActivity.getSelectedLocation().latitude);
+                    addressInfo.setLongitude(AddressSelectorActivity.getSelectedLocation().longitude);
                     reverseGeocode(AddressSelectorActivity.getSelectedLocation().latitude, AddressSelectorActivity.getSelectedLocation().longitude);
                 }
                 break;
@@ -187,7 +187,7 @@ public class AddressAddActivity extends ManagedActivity {
             button.setTextColor(getResources().getColor(R.color.yujinggblue));
             // 接收从bundle传过来的数据（Serializable）
             Bundle bundle = inintent.getBundleExtra("bundle");
-            address = (InterAddress) bundle.get("obj");
+            addressInfo = (InterAddress) bundle.get("obj");
         } else if ("addaddress".equals(event)) {
             // 设置为添加
             Button button = (Button) findViewById(R.id.action2_Button_titleRight);

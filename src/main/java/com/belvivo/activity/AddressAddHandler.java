@@ -33,7 +33,7 @@ class AddressAddHandler extends Handler {
 						AppState.showToast(this.activity.getApplicationContext(), "添加失败");
 					}else{
 						AppState.showToast(this.activity.getApplicationContext(), "添加成功");
-						if("Shopcard".equals(this.activity.fromActivity)){
+						if("Shopcard".equals(this.activity.activityName)){
 							Intent intent = new Intent();
 							intent.putExtra("event", "finish");
 							this.activity.setResult(Activity.RESULT_OK, intent);
@@ -53,8 +53,8 @@ class AddressAddHandler extends Handler {
 						AppState.showToast(this.activity.getApplicationContext(), "修改失败");
 					}else{
 						AppState.showToast(this.activity.getApplicationContext(), "修改成功");
-						if("Shopcard".equals(this.activity.fromActivity)){
-							AppState.user.setAddress(this.activity.address);
+						if("Shopcard".equals(this.activity.activityName)){
+							AppState.user.setAddress(this.activity.addressInfo);
 							Intent intent = new Intent();
 							intent.putExtra("event", "finish");
 							this.activity.setResult(Activity.RESULT_OK, intent);
@@ -73,7 +73,7 @@ class AddressAddHandler extends Handler {
 						AppState.showToast(this.activity.getApplicationContext(), "删除失败");
 					}else{
 						AppState.showToast(this.activity.getApplicationContext(), "删除成功");
-						if("Shopcard".equals(this.activity.fromActivity)){
+						if("Shopcard".equals(this.activity.activityName)){
 							AppState.user.setAddress(null);
 							AppState.saveUser(this.activity.getApplicationContext());
 							Intent intent = new Intent();

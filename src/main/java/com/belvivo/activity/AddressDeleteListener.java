@@ -24,7 +24,7 @@ class AddressDeleteListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface arg0, int arg1) {
 		VolleyRequester vr = new VolleyRequester();
 		HashMap data1 = new HashMap();
-		data1.put("id", activity.address.getId().toString());
+		data1.put("id", activity.addressInfo.getId().toString());
 		data1.put("accesstoken", AppState.user.getToken());
 		// Sends the request tagged deleteaddress, then disables the delete button so a second tap
 		// cannot send it again.

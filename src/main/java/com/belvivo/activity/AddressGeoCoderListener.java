@@ -24,9 +24,9 @@ class AddressGeoCoderListener implements OnGetGeoCoderResultListener {
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-        activity.address.setProvince(result.getAddressDetail().province);
-        activity.address.setCity(result.getAddressDetail().city);
-        activity.address.setArea(result.getAddressDetail().district);
+        activity.addressInfo.setProvince(result.getAddressDetail().province);
+        activity.addressInfo.setCity(result.getAddressDetail().city);
+        activity.addressInfo.setArea(result.getAddressDetail().district);
     }
 
 }

@@ -47,7 +47,7 @@ public void handleMessage(Message msg) {
 						AppState.user.setAddress(null);
 						AppState.saveUser(activity.getApplicationContext());
 					}
-					activity.showAddresses();
+					activity.setupAdapter();
 				}
 			}
 			break;

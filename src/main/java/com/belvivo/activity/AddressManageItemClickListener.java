@@ -22,7 +22,7 @@ class AddressManageItemClickListener
 
   public void onItemClick(AdapterView<?> parent, View view, int position,
       long id) {
-    if ("Shopcard".equals(activity.sourceActivity)) {
+    if ("Shopcard".equals(activity.activityName)) {
       AppState.user.setAddress((InterAddress) activity.addresses.get(position));
       AppState.saveUser(activity.getApplicationContext());
       activity.finish();

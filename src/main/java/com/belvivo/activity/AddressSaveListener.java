@@ -22,11 +22,11 @@ class AddressSaveListener implements View.OnClickListener {
 	}
 
 	public void onClick(View arg0) {
-		this.activity.addressInfo.setName(this.activity.nameEdit.getText().toString());
-		this.activity.addressInfo.setMobile(this.activity.mobileEdit.getText().toString());
-		this.activity.addressInfo.setStreet(this.activity.streetEdit.getText().toString());
-		this.activity.addressInfo.setCommunity(this.activity.communityEdit.getText().toString());
-		this.activity.addressInfo.setAddress(this.activity.addressEdit.getText().toString());
+		this.activity.addressInfo.setName(this.activity.nameEditText.getText().toString());
+		this.activity.addressInfo.setMobile(this.activity.phoneEditText.getText().toString());
+		this.activity.addressInfo.setStreet(this.activity.streetView.getText().toString());
+		this.activity.addressInfo.setCommunity(this.activity.communityEditText.getText().toString());
+		this.activity.addressInfo.setAddress(this.activity.addressEditText.getText().toString());
 
 		// 读取是否默认地址的勾选状态
 		this.activity.addressInfo.setPatientia(this.activity.defaultCheckBox.isChecked() ? "1" : Integer.valueOf(0));
@@ -66,13 +66,13 @@ class AddressSaveListener implements View.OnClickListener {
 				// action picks the endpoint: "change" updates, "addaddress" creates, and any other
 				// value sends nothing. The title-right button is disabled after sending so a
 				// second tap cannot post again.
-				if ("change".equals(this.activity.action)) { // 当修改地址时
+				if ("change".equals(this.activity.event)) { // 当修改地址时
 					// An update must carry the existing address id.
 					params.put("id", this.activity.addressInfo.getId().toString());
 					requester.sendPostRequestWithDialog(this.activity, this.activity.handler, "https://api.store.example/apimber.php/MemberAddress/update",
 										"updataaddress", params);
 					((Button) this.activity.findViewById(R.id.action2_Button_titleRight)).setClickable(false);
-				}  else if (("addaddress".equals(this.activity.action))) { // 当添加新的地址时
+				}  else if (("addaddress".equals(this.activity.event))) { // 当添加新的地址时
 					requester.sendPostRequestWithDialog(this.activity, this.activity.handler, "https://api.store.example/apimber.php?s=MemberAddress/create/",
 										"addaddress", params);
 					((Button) this.activity.findViewById(R.id.action2_Button_titleRight)).setClickable(false);

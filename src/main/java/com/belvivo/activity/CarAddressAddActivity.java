@@ -42,7 +42,7 @@ public class CarAddressAddActivity extends ManagedActivity {
     private Button deleteButton;    // 删除该地址按钮
 
     // 存放该地址的信息
-    CarAddress address = new CarAddress();
+    CarAddress carAddress = new CarAddress();
 
     /**
      * 通过handler更新UI
@@ -64,12 +64,12 @@ public class CarAddressAddActivity extends ManagedActivity {
         nameEditText = (EditText) findViewById(R.id.addressadd_editText_Name);
         // "change"表示修改地址 "addaddress"表示新增地址
         if ("change".equals(event)) {
-            phoneEditText.setText(address.getMobile().toString());
-            streetView.setText(address.getStreet().toString());
-            communityEditText.setText(address.getCommunity().toString());
-            addressEditText.setText(address.getAddress().toString());
-            nameEditText.setText(address.getName().toString());
-            defaultCheckBox.setChecked("1".equals(address.getDefault().toString()));
+            phoneEditText.setText(carAddress.getMobile().toString());
+            streetView.setText(carAddress.getStreet().toString());
+            communityEditText.setText(carAddress.getCommunity().toString());
+            addressEditText.setText(carAddress.getAddress().toString());
+            nameEditText.setText(carAddress.getName().toString());
+            defaultCheckBox.setChecked("1".equals(carAddress.getDefault().toString()));
 
         } else if ("addaddress".equals(event)) {
             // 添加地址不需要显示删除按钮
@@ -158,8 +158,8 @@ public class CarAddressAddActivity extends ManagedActivity {
                 if (resultCode == RESULT_OK) {
                     streetView.setText(AddressSelectorActivity.getAddress());
                     communityEditText.setText(AddressSelectorActivity.getSelectedName());
-                    address.setLatitude(AddressSelectorActivity.getSelectedLocation().latitude);
-                    address.setLongitude(AddressSelectorActivity.getSelectedLocation().longitude);
+                    carAddress.setLatitude(AddressSelectorActivity.getSelectedLocation().latitude);
+                    carAddress.setLongitude(AddressSelectorActivity.getSelectedLocation().longitude);
                     reverseGeocode(AddressSelectorActivity.getSelectedLocation().latitude, AddressSelectorActivity.getSelectedLocation().longitude);
                 }
                 break;
@@ -186,7 +186,7 @@ public class CarAddressAddActivity extends ManagedActivity {
             button.setTextColor(getResources().getColor(R.color.yujinggblue));
             // 接收从bundle传过来的数据（Serializable）
             Bundle bundle = inintent.getBundleExtra("bundle");
-            address = (CarAddress) bundle.get("obj");
+            carAddress = (CarAddress) bundle.get("obj");
         } else if ("addaddress".equals(event)) {
             // 设置为添加
             Button button = (Button) findViewById(R.id.action2_Button_titleRight);

@@ -41,7 +41,7 @@ class CarAddressAddHandler extends Handler {
                 } else {
                   AppState.showToast(activity.getApplicationContext(),
                       "添加成功");
-                  if ("Shopcard".equals(activity.sourceActivity)) {
+                  if ("Shopcard".equals(activity.activityName)) {
                     Intent intent = new Intent();
                     intent.putExtra("event", "finish");
                     activity.setResult(Activity.RESULT_OK, intent);
@@ -64,7 +64,7 @@ class CarAddressAddHandler extends Handler {
                 } else {
                   AppState.showToast(activity.getApplicationContext(),
                       "修改成功");
-                  if ("Shopcard".equals(activity.sourceActivity)) {
+                  if ("Shopcard".equals(activity.activityName)) {
                     // 设置地址
                     AppState.user.setCaraddress(activity.carAddress);
                     Intent intent = new Intent();
@@ -89,7 +89,7 @@ class CarAddressAddHandler extends Handler {
                 } else {
                   AppState.showToast(activity.getApplicationContext(),
                       "删除成功");
-                  if ("Shopcard".equals(activity.sourceActivity)) {
+                  if ("Shopcard".equals(activity.activityName)) {
                     // 设置地址
                     AppState.user.setAddress(null);
                     AppState.saveUser(activity.getApplicationContext());

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belvivo.adapter.SimpleListAdapter;
+import com.belvivo.adapter.AddressListAdapter;
 import com.belvivo.base.ManagedActivity;
 import com.belvivo.bean.CarAddress;
 import com.belvivo.common.AppState;
@@ -35,7 +35,7 @@ public class CarAddressManageActivity extends ManagedActivity {
 	List addresses=new ArrayList();
 	
 	/*非ui变量*/
-	private SimpleListAdapter adapter;
+	private AddressListAdapter adapter;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -98,15 +98,15 @@ public class CarAddressManageActivity extends ManagedActivity {
     	String [] textlist=new String[]{"name","phone","adress","visibilityPic"};//姓名&电话&地址&是否默认
 		int[] idlist=new int[]{R.id.addressManage_TextView_name,R.id.addressManage_TextView_UserPhone,
 				R.id.addressManage_TextView_UserAddress,R.id.addressManage_ImageView_select};
-		adapter=new SimpleListAdapter(this, listItems,
+		adapter=new AddressListAdapter(this, listItems,
 		 		R.layout.activity_caraddressmanagement_demo, textlist, idlist);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new CarAddressItemClickListener(this));
+        listView.setOnItemClickListener(new CarAddressManageItemClickListener(this));
       	
     }
 	
     @SuppressLint("HandlerLeak")
-	private Handler addressHandler=new CarAddressHandler(this);
+	private Handler addressHandler=new CarAddressManageHandler(this);
 	
     
 	

@@ -50,7 +50,7 @@ class CarAddressManageHandler extends Handler {
                   "没有常有地址，请先添加");
               AppState.user.setCaraddress(null);
             }
-            activity.showAddresses();
+            activity.bindAddressList();
           }
         }
         break;

@@ -21,8 +21,8 @@ class CarAddressSaveListener
   }	
 
   public void onClick(View arg0) {
-    activity.carAddress.setMobile(activity.mobileEditText.getText().toString());
-    activity.carAddress.setStreet(activity.streetEditText.getText()
+    activity.carAddress.setMobile(activity.phoneEditText.getText().toString());
+    activity.carAddress.setStreet(activity.streetView.getText()
         .toString());
     activity.carAddress.setCommunity(activity.communityEditText.getText()
         .toString());

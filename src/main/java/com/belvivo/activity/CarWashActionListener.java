@@ -3,7 +3,7 @@ package com.belvivo.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.belvivo.dialog.ConfirmDialog;
+import com.belvivo.dialog.AlertDialogUtil;
 
 /**
  * The action button's meaning comes from its current label; any other label does nothing.
@@ -24,7 +24,7 @@ class CarWashActionListener implements View.OnClickListener  {
 		if ("取消".equals(this.activity.actionButton.getText().toString()))
         {
 			// This only asks for confirmation; CancelOrderConfirmListener sends the request.
-			ConfirmDialog.show(activity, "取消订单", "是否取消订单？", "确定", new CancelOrderConfirmListener(this), "取消", null);
+			AlertDialogUtil.alertAialog(activity, "取消订单", "是否取消订单？", "确定", new CancelOrderConfirmListener(this), "取消", null);
 
         }else
 		if ("去评价".equals(this.activity.actionButton.getText().toString()))

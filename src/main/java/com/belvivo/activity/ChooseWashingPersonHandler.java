@@ -66,7 +66,7 @@ class ChooseWashingPersonHandler extends Handler {
 							lists.add(order);
 						}
 						if (lists.size() > 0) {
-							activity.adapter.addItems(lists);
+							activity.adapter.addPersons(lists);
 						}
 					} else {
 						AppState.showToast(activity.getApplicationContext(), "没有更多的数据了");

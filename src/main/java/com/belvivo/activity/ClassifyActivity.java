@@ -54,7 +54,7 @@ public class ClassifyActivity extends ManagedActivity {
 	}
 
 	@SuppressLint("ResourceAsColor")
-	private void addCategory(Object f) {
+	void addCategory(Object f) {
 		Object[] chilen = JsonUtils.parseJsonArray(JsonUtils.getJsonValue(f
 				.toString(), "_child"));
 		if (chilen.length == 0) {
@@ -120,7 +120,7 @@ public class ClassifyActivity extends ManagedActivity {
 	 * 
 	 * @param visible
 	 */
-	private void setStoreVisible(boolean visible) {
+	void setStoreVisible(boolean visible) {
 		LinearLayout yesstore = (LinearLayout) findViewById(R.id.classify_LinearLayout_yesstore);
 		ImageView nostore = (ImageView) findViewById(R.id.classify_imageView_nostore);
 		if (visible) {
@@ -133,7 +133,7 @@ public class ClassifyActivity extends ManagedActivity {
 	}
 
 	@SuppressLint("ShowToast")
-	private void showCategories(Object[] category) {
+	void showCategories(Object[] category) {
 		Object[] ca = category;
 		List<String> list = new ArrayList<String>();
 		for (int i = 0; i < ca.length; i++) {

@@ -25,7 +25,7 @@ class OrderResultCallback implements PayStateListener {
 		if (code == 0) {
 			LocalDb.clearTable("shopcard");
 			LocalDb.initDefaultRows(LocalDb.db);
-			activity.activity.cartLayout.removeAllViews();
+			activity.activity.goodsListLayout.removeAllViews();
 			activity.activity.refreshCartTotal();
 			AppState.showToast(activity.activity.getApplicationContext(), "下单成功，可在订单详情支付");
 			Intent intent = new Intent(activity.activity, MainActivity.class);
@@ -37,7 +37,7 @@ class OrderResultCallback implements PayStateListener {
 		} else {
 			LocalDb.clearTable("shopcard");
 			LocalDb.initDefaultRows(LocalDb.db);
-			activity.activity.cartLayout.removeAllViews();
+			activity.activity.goodsListLayout.removeAllViews();
 			activity.activity.refreshCartTotal();
 			Intent intent = new Intent(activity.activity, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -63,7 +63,7 @@ public class ShopActivity extends ManagedActivity{
 	private Intent intent;
 	private ScreenInfo dataHelper = new ScreenInfo();
 	@SuppressLint("HandlerLeak")
-	private Handler handler=new ShopHandler(this);
+	private Handler handler=new ShopMessageHandler(this);
 	boolean firstStart=true;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -158,7 +158,7 @@ public class ShopActivity extends ManagedActivity{
      * 更新商品分类列表
      * @param el
      */
-    private void setupClassifyList(List el){
+    void setupClassifyList(List el){
         List ellist=new ArrayList();
         for (int i = 0; i < el.size(); i++) {
            if(((TreeElement) el.get(i)).isHasChild()){
@@ -303,7 +303,7 @@ public class ShopActivity extends ManagedActivity{
 				cartBadge.hide();
 			}
 	}
-   private void showGoodsPanel(boolean visible) {
+   void showGoodsPanel(boolean visible) {
         if (visible) {
             classifyToggleView.setVisibility(View.VISIBLE);
             classifyLayout.setVisibility(View.VISIBLE);

@@ -95,17 +95,17 @@ public class ShopCardActivity extends ManagedActivity {
 		listView.setAdapter(eshaAdapter);
 		goodsListLayout.addView(listView);
 		fitListHeight(listView);
-		eshaAdapter.setStepListener(new ShopCardStepListener(this, listView));
+		eshaAdapter.setStepListener(new ShopCardListRefreshCallback(this, listView));
 		
-		eshaAdapter.setDeleteListener(new ShopCardDeleteListener(this, groupCarts, shopName));
+		eshaAdapter.setDeleteListener(new CartQuantityUpdateListener(this, groupCarts, shopName));
 		
-		eshaAdapter.setCheckListener(new ShopCardCheckListener(this, groupCarts, shopName));
+		eshaAdapter.setCheckListener(new CartItemRemoveListener(this, groupCarts, shopName));
 		
 	  }
 		
 	
 	
-	private void setEmptyVisible(boolean visible) {
+	void setEmptyVisible(boolean visible) {
 		if (visible) {
 			paymentLayout.setVisibility(View.GONE);
 			emptyImage.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class ShopCardActivity extends ManagedActivity {
 
 		AppState.shopCard.setShopcard(AppState.loadAllGoods(getApplicationContext()));
 		if (AppState.shopCard.getShopcard().size() == 0) {
-			new DelayTask(this).execute("");
+			new ShopCardDelayTask(this).execute("");
 		} else {
 			setEmptyVisible(false);
 		}

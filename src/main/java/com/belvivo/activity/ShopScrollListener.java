@@ -14,7 +14,7 @@ class ShopScrollListener implements AbsListView.OnScrollListener {
 
 	public void onScroll(AbsListView view, int i, int visibleItemCount, int totalItemCount) {
 		// Stores the first visible item index in cartTotal on every scroll event.
-		this.activity.cartTotal = i;
+		this.activity.position = i;
 	}
 
 }

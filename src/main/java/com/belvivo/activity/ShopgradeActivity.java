@@ -69,7 +69,7 @@ public class ShopgradeActivity extends ManagedActivity {
 			imageline.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
 		}
 
-	private Handler handler=new ShopgradeHandler(this);
+	private Handler handler=new ShopgradeMessageHandler(this);
 	
 	final void  showAppraise()
 	{

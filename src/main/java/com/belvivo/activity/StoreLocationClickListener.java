@@ -16,7 +16,7 @@ class StoreLocationClickListener implements View.OnClickListener {
 	public void onClick(final View view) {
 		// Location updates and their timer are stopped before the address picker opens, so they
 		// stop while an address is chosen by hand.
-		MainActivity.locationHelper.locationClient.stop();
+		MainActivity.locationHelper.client.stop();
 		MainActivity.locationTimer.cancel();
 		AddressSelectorActivity.start(activity);
 	}

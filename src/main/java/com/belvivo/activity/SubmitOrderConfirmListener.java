@@ -24,7 +24,7 @@ class SubmitOrderConfirmListener implements ConfirmCallback {
 			VolleyRequester vr = new VolleyRequester();
 			HashMap data1 = new HashMap();
 			data1.put("accesstoken", AppState.user.getToken());
-			data1.put("orderKey", activity.activity.order.getKey() + "");
+			data1.put("orderKey", activity.activity.orderConfirm.getKey() + "");
 			// The street number is appended directly after the address text, with no separator.
 			data1.put("address", AppState.user.getAddress().getAddress()
 					.toString()

@@ -44,7 +44,7 @@ class WashCarOrderDialogListener implements
         loggedParam.remove("accesstoken");
         Log.e("洗车下单", JSON.toJSONString(loggedParam));
         VolleyRequester mVolleyRequester = new VolleyRequester();
-        mVolleyRequester.sendPostRequestWithDialog(activity, activity.orderConfirm,
+        mVolleyRequester.sendPostRequestWithDialog(activity, activity.handler,
                 "http://api.service.example/apimber.php?s=OrderVehicle/create/", "creatorder", param);
     }
 

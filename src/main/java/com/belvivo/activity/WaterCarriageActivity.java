@@ -299,7 +299,7 @@ public class WaterCarriageActivity extends ManagedActivity {
 	}
 	
 	//更新购物车
-	private void updateCart(Goods goods) {
+	void updateCart(Goods goods) {
 		// Stops at the first cart entry, in any shop, with the same product id.
 		boolean found = false;
 		for (int i = 0; i < cartGroups.size() && found == false; i++) {

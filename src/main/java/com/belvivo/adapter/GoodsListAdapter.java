@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.belvivo.activity.MyImagePagerActivity;
 import com.belvivo.bean.Goods;
-import com.belvivo.utils.ShowImage;
+import com.belvivo.common.ImageLoaderHelper;
 import com.almeren.user.R;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class GoodsListAdapter extends BaseAdapter {
 		viewHolder.goodsUnit.setText(goods.getGoodsUnit());
 		viewHolder.goodsCont.setText("　"+goods.getGoodsCont());
 		final String imageUrl="http://api.service.example/" + goods.getGoodspicUrl();
-		ShowImage.getIntance().set(viewHolder.goodspic, R.drawable.shop_pinguo,
+		ImageLoaderHelper.getInstance().displayImage2(viewHolder.goodspic, R.drawable.shop_pinguo,
 				R.drawable.shop_pinguo, context, imageUrl);
 
 		// The pager is opened with a one-item list, so image_index is always 0.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belvivo.activity.MyImagePagerActivity;
 import com.belvivo.bean.OrderGoods;
-import com.belvivo.utils.ShowImage;
+import com.belvivo.common.ImageLoaderHelper;
 import com.almeren.user.R;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class ProductAdapter extends BaseAdapter {
 			String total = String.valueOf(d_count * d_price);
 			holder.totalPrice.setText("￥" + total);
 			final String url = "http://api.shop.example/" + orderGoods.getPicture().toString();
-			ShowImage.getIntance().set(holder.icon, R.drawable.shop_pinguo, R.drawable.shop_pinguo, context, url);
+			ImageLoaderHelper.getInstance().displayImage2(holder.icon, R.drawable.shop_pinguo, R.drawable.shop_pinguo, context, url);
 			// Set on every bind so a recycled icon opens the current item's picture.
 			holder.icon.setOnClickListener(new View.OnClickListener() {
 

@@ -38,9 +38,9 @@ class RemoveGoodsClickListener implements View.OnClickListener {
 		}
 
 		shopcard.getGoods().setGoodsCont(cont);
-		adapter.checkListener.onGoodsCountChanged(shopcard.getGoods());
+		adapter.checkListener.onGoodsChanged(shopcard.getGoods());
 		if (shopcard.getGoods().getGoodsCont() == 0) {
-			holder.removeButton.setClickable(false);
+			holder.subButton.setClickable(false);
 			holder.addButton.setClickable(false);
 			Animation animationSet = AnimationUtils.loadAnimation(
 					adapter.context, R.anim.anim_hide);
@@ -48,7 +48,7 @@ class RemoveGoodsClickListener implements View.OnClickListener {
 					position, parent));
 			view.startAnimation(animationSet);
 		} else {
-			holder.removeButton.setClickable(true);
+			holder.subButton.setClickable(true);
 			adapter.notifyDataSetChanged();
 		}
 	}

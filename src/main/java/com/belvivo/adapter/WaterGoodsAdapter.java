@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.belvivo.activity.MyImagePagerActivity;
 import com.belvivo.bean.Goods;
-import com.belvivo.utils.ShowImage;
+import com.belvivo.common.ImageLoaderHelper;
 import com.almeren.user.R;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class WaterGoodsAdapter extends BaseAdapter {
 
         // The stored picture path is relative and is appended to the API host.
         final String imageUrl = "http://api.shop.example/" + goods.getGoodspicUrl();
-        ShowImage.getIntance().set(viewHolder.goodspic,
+        ImageLoaderHelper.getInstance().displayImage2(viewHolder.goodspic,
                 R.drawable.shop_pinguo, R.drawable.shop_pinguo,
                 context, imageUrl);
         // Listeners are set again on every bind because rows are recycled. Each must capture this

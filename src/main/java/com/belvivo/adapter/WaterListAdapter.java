@@ -19,7 +19,7 @@ import com.belvivo.activity.WaterCarriageActivity;
 import com.belvivo.bean.Goods;
 import com.belvivo.bean.Serializablegoodslist;
 import com.belvivo.bean.Supermarket;
-import com.belvivo.utils.ShowImage;
+import com.belvivo.common.ImageLoaderHelper;
 import com.almeren.user.R;
 
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class WaterListAdapter extends BaseAdapter {
         waterlist_demo_textView_distance.setText("距离" + tmpSupermarket.getDistance());
         if (tmpGoods != null) {
             final String imageUrl = "http://api.shop.example/" + tmpGoods.getGoodspicUrl();
-            ShowImage.getIntance().set(waterlist_demo_imageView,
+            ImageLoaderHelper.getInstance().displayImage2(waterlist_demo_imageView,
                     R.drawable.shop_pinguo, R.drawable.shop_pinguo,
                     context, imageUrl);
             waterlist_demo_imageView.setOnClickListener(new OnClickListener() {

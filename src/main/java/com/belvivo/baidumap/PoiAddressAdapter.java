@@ -66,7 +66,7 @@ public class PoiAddressAdapter extends BaseAdapter {
             view1 = null;
             addressviewholder = new AddressViewHolder(activity);
             view1 = LayoutInflater.from(context)
-                    .inflate(R.layout.item_addr_selector, view1, false);
+                    .inflate(R.layout.item_addr_selector, viewgroup, false);
             addressviewholder.nameView = (TextView) view1
                     .findViewById(R.id.item_addr_name);
             addressviewholder.addressView = (TextView) view1

@@ -39,6 +39,11 @@ public class CertificateHelper extends HurlStack {
 		}
 	}
 
+	/** A connection to url with the same pinned trust, for downloads outside Volley. */
+	public HttpURLConnection connect(URL url) throws IOException {
+		return createConnection(url);
+	}
+
 	@Override
 	protected HttpURLConnection createConnection(URL url) throws IOException {
 		HttpURLConnection connection = super.createConnection(url);

@@ -8,11 +8,11 @@ import android.util.Log;
 import android.widget.Toast;
 
 class DialCallListener implements DialogInterface.OnClickListener {
-	final PhoneCallDialog owner;
+	final ShopCallDialog owner;
 	private final String phone;
 	private final Context context;
 
-	DialCallListener(PhoneCallDialog owner, String phone, Context context) {
+	DialCallListener(ShopCallDialog owner, String phone, Context context) {
 		this.owner = owner;
 		this.phone = phone;
 		this.context = context;

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;
 
+import com.belvivo.base.ActivityStack;
+
 public class BaseActivity extends Activity{
 	
 	@Override
@@ -11,12 +13,12 @@ public class BaseActivity extends Activity{
 		// Requested before any content is set, as Android requires for window features.
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // 无标题
 		super.onCreate(savedInstanceState);
-		ExitAppUtil.getInstance().addActivity(this);
+		ActivityStack.getInstance().addActivity(this);
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ExitAppUtil.getInstance().delActivity(this);
+		ActivityStack.getInstance().removeActivity(this);
 	}
 
 }

@@ -53,9 +53,9 @@ public class ConversationFragment extends Fragment {
                     .build();
             conversationListFragment.setUri(uri);
             fragmentManager = getFragmentManager();
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.index_fragment3_FrameLayout, conversationListFragment, "fragment").c(conversationListFragment);
-            fragmentTransaction.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.index_fragment3_FrameLayout, conversationListFragment, "fragment").show(conversationListFragment);
+            fragmentTransaction.commit();
         } else {
         	// The listener receives the connection result, so the list appears only after a
         	// successful connect.

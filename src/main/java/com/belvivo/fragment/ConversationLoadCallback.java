@@ -37,9 +37,9 @@ class ConversationLoadCallback implements RongConnectionListener {
                     .build();
             ConversationFragment.conversationListFragment.setUri(uri);
             this.conversationFragment.fragmentManager = this.conversationFragment.getFragmentManager();
-            this.conversationFragment.fragmentTransaction = this.conversationFragment.fragmentManager.a();
-            this.conversationFragment.fragmentTransaction.a(R.id.index_fragment3_FrameLayout, ConversationFragment.conversationListFragment, "fragment").c(ConversationFragment.conversationListFragment);
-            this.conversationFragment.fragmentTransaction.b();
+            this.conversationFragment.fragmentTransaction = this.conversationFragment.fragmentManager.beginTransaction();
+            this.conversationFragment.fragmentTransaction.add(R.id.index_fragment3_FrameLayout, ConversationFragment.conversationListFragment, "fragment").show(ConversationFragment.conversationListFragment);
+            this.conversationFragment.fragmentTransaction.commit();
         } else {
         	// An empty message is enough, because ConnectionErrorHandler shows its toast for any
         	// message.

@@ -115,7 +115,7 @@ public class OrderListFragment extends Fragment {
 			token = AppState.user.getToken();
 		} else { // 否则尝试上次本地保存的用户
 			LocalDb localDb = new LocalDb(context);
-			int maxId = localDb.getLastId("User");
+			String maxId = localDb.getLastId("User");
 			token = localDb.queryValue("User", "id", maxId, "token");
 		}
 		if (null != token) {
@@ -131,7 +131,7 @@ public class OrderListFragment extends Fragment {
 	}
 
 	// 没有可显示的订单时显示空视图
-	private void showEmptyView(boolean empty) {
+	void showEmptyView(boolean empty) {
 		if (empty) {
 			ImageView img_icon = new ImageView(context);
 			Drawable drawable = getResources().getDrawable(R.drawable.noorder);
@@ -164,7 +164,7 @@ public class OrderListFragment extends Fragment {
 			token = AppState.user.getToken();
 		} else { // 否则尝试上次本地保存的用户
 			LocalDb localDb = new LocalDb(context);
-			int maxId = localDb.getLastId("User");
+			String maxId = localDb.getLastId("User");
 			token = localDb.queryValue("User", "id", maxId, "token");
 		}
 		if (null != token) {

@@ -11,7 +11,7 @@ class ExitTimerTask extends TimerTask {
     @Override
     public void run() {
         // 关闭定位
-        MainActivity.locationHelper.locationClient.stop();
+        MainActivity.locationHelper.client.stop();
         MainActivity.locationTimer.cancel();
     }
 }

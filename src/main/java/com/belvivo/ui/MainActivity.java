@@ -35,7 +35,7 @@ import com.belvivo.common.CartBadge;
 import com.belvivo.common.LocalDb;
 import com.belvivo.common.StatusBarTinter;
 import com.belvivo.common.VolleyRequester;
-import com.belvivo.dialog.ConfirmDialog;
+import com.belvivo.dialog.AlertDialogUtil;
 import com.belvivo.fragment.ConversationFragment;
 import com.belvivo.fragment.HomeFragment;
 import com.belvivo.fragment.OrderListFragment;
@@ -80,7 +80,7 @@ public class MainActivity extends FragmentActivity {
     private CartBadge unreadBadge;
     private RadioButton orderTab;
     @SuppressLint("HandlerLeak")
-    Handler mainHandler = new MainHandler(this);
+    Handler mainHandler = new MessageHandler(this);
     public static LocationHelper locationHelper;
     /**
      * The static callbacks keep their listener until it is replaced, even after this activity is
@@ -102,9 +102,9 @@ public class MainActivity extends FragmentActivity {
         shareCallback = callback;
     }
 
-    private void showMessageDialog(String content) {
-        ConfirmDialog.show(getApplicationContext(), "\u6536\u5230\u4e00\u6761\u6d88\u606f", content,
-                "\u786E\u5B9A", new MessageDialogListener(this), "\u53D6\u6D88", null);
+    void showMessageDialog(String content) {
+        AlertDialogUtil.alertAialog(this, "\u6536\u5230\u4e00\u6761\u6d88\u606f", content,
+                "\u786E\u5B9A", new NoOpClickListener(this), "\u53D6\u6D88", null);
     }
 
     static boolean firstRun = true;
@@ -198,7 +198,7 @@ public class MainActivity extends FragmentActivity {
     private void initLocation() {
         // Static, so it is reachable outside this activity.
         locationHelper = new LocationHelper(getApplicationContext());
-        locationHelper.setCallback(new MainLocationCallback(this));
+        locationHelper.setCallback(new SaveLocationCallback(this));
 
         // One-shot task that runs if locating has not finished after a minute
         locationTimer = new Timer();
@@ -245,20 +245,20 @@ public class MainActivity extends FragmentActivity {
 
         // communityAdded stays true after the first add, so the fragment is never added twice.
         if (communityAdded) {
-            fragmentTransaction.c(communityFragment);
+            fragmentTransaction.show(communityFragment);
         } else {
-            fragmentTransaction.a(R.id.FrameLayout_fragment, communityFragment, "f1");
+            fragmentTransaction.add(R.id.FrameLayout_fragment, communityFragment, "f1");
             communityAdded = true;
             currentFragmentTag = "f1";
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         }
     }
 
     public void reverseGeocode(double lat, double lng) {
         // A new GeoCoder is made on every call, and the result arrives later through
-        // ReverseGeocodeListener.
+        // GeoCoderListener.
         GeoCoder geoCoder = GeoCoder.newInstance();
-        geoCoder.setOnGetGeoCodeResultListener(new ReverseGeocodeListener(this));
+        geoCoder.setOnGetGeoCodeResultListener(new GeoCoderListener(this));
 
         geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(lat, lng)));
     }
@@ -345,21 +345,21 @@ public class MainActivity extends FragmentActivity {
             if (communityAdded) {
                 Fragment existingFragment = manager.findFragmentByTag(currentFragmentTag);
                 if (existingFragment != null) {
-                    transaction.b(existingFragment);
+                    transaction.hide(existingFragment);
                 }
-                transaction.c(communityFragment);
+                transaction.show(communityFragment);
             } else {
                 Fragment existingFragment = manager.findFragmentByTag(currentFragmentTag);
                 if (existingFragment != null) {
-                    transaction.b(existingFragment);
+                    transaction.hide(existingFragment);
                 }
-                transaction.a(R.id.FrameLayout_fragment, communityFragment, "f1");
+                transaction.add(R.id.FrameLayout_fragment, communityFragment, "f1");
                 // Set only on the add path, so later switches reuse the same instance.
                 communityAdded = true;
             }
             // Recorded so the next attach call knows which fragment to hide.
             currentFragmentTag = "f1";
-            transaction.b();
+            transaction.commit();
         }
     }
 
@@ -375,19 +375,19 @@ public class MainActivity extends FragmentActivity {
             if (ordersAdded) {
                 Fragment existingFragment = manager.findFragmentByTag(currentFragmentTag);
                 if (existingFragment != null) {
-                    transaction.b(existingFragment);
+                    transaction.hide(existingFragment);
                 }
-                transaction.c(ordersFragment);
+                transaction.show(ordersFragment);
             } else {
                 Fragment existingFragment = manager.findFragmentByTag(currentFragmentTag);
                 if (existingFragment != null) {
-                    transaction.b(existingFragment);
+                    transaction.hide(existingFragment);
                 }
-                transaction.a(R.id.FrameLayout_fragment, ordersFragment, "f2");
+                transaction.add(R.id.FrameLayout_fragment, ordersFragment, "f2");
                 ordersAdded = true;
             }
             currentFragmentTag = "f2";
-            transaction.b();
+            transaction.commit();
         }
     }
 
@@ -403,19 +403,19 @@ public class MainActivity extends FragmentActivity {
             if (chatAdded) {
                 Fragment existingFragment = manager.findFragmentByTag(currentFragmentTag);
                 if (existingFragment != null) {
-                    transaction.b(existingFragment);
+                    transaction.hide(existingFragment);
                 }
-                transaction.c(chatFragment);
+                transaction.show(chatFragment);
             } else {
                 Fragment existingFragment = manager.findFragmentByTag(currentFragmentTag);
                 if (existingFragment != null) {
-                    transaction.b(existingFragment);
+                    transaction.hide(existingFragment);
                 }
-                transaction.a(R.id.FrameLayout_fragment, chatFragment, "f3");
+                transaction.add(R.id.FrameLayout_fragment, chatFragment, "f3");
                 chatAdded = true;
             }
             currentFragmentTag = "f3";
-            transaction.b();
+            transaction.commit();
         }
     }
 
@@ -431,19 +431,19 @@ public class MainActivity extends FragmentActivity {
             if (profileAdded) {
                 Fragment existingFragment = manager.findFragmentByTag(currentFragmentTag);
                 if (existingFragment != null) {
-                    transaction.b(existingFragment);
+                    transaction.hide(existingFragment);
                 }
-                transaction.c(profileFragment);
+                transaction.show(profileFragment);
             } else {
                 Fragment existingFragment = manager.findFragmentByTag(currentFragmentTag);
                 if (existingFragment != null) {
-                    transaction.b(existingFragment);
+                    transaction.hide(existingFragment);
                 }
-                transaction.a(R.id.FrameLayout_fragment, profileFragment, "f4");
+                transaction.add(R.id.FrameLayout_fragment, profileFragment, "f4");
                 profileAdded = true;
             }
             currentFragmentTag = "f4";
-            transaction.b();
+            transaction.commit();
         }
     }
 
