@@ -249,7 +249,7 @@ public class Api {
         case "order/cancelorder":
             return changeShopOrder(r, new String[] {"1", "7"}, "0", "当前订单状态不能取消", "取消订单成功");
         case "order/confirmorder":
-            return changeShopOrder(r, new String[] {"2", "3"}, "4", "当前订单状态不能确认收货", "确认收货成功");
+            return changeShopOrder(r, new String[] {"3", "4"}, "2", "当前订单状态不能确认收货", "确认收货成功");
         case "ordervehicle/pricelist":
             return ok(priceList, "");
         case "ordervehicle/create":
@@ -999,7 +999,11 @@ public class Api {
         return ok(data, "下单成功");
     }
 
-    /** Whether an order belongs on an order-list tab: "" all, 0 to pay, 1 under way, 2 done. */
+    /**
+     * Whether an order belongs on an order-list tab: "" all, 0 to pay, 1 under way, 2 done. A shop
+     * order goes 1 (ordered) or 7 (to pay), 3 (on its way), 4 (arrived), then 2 once the receipt is
+     * confirmed; 0 is cancelled.
+     */
     private static boolean onTab(JSONObject order, String tab) {
         String status = order.getString("status");
         boolean shop = "shop".equals(order.getString("order_type"));
@@ -1007,9 +1011,9 @@ public class Api {
         case "0":
             return shop ? status.equals("7") : status.equals("4");
         case "1":
-            return shop ? "123".contains(status) : "0123".contains(status);
+            return shop ? "134".contains(status) : "0123".contains(status);
         case "2":
-            return shop ? status.equals("4") : status.equals("5");
+            return shop ? status.equals("2") : status.equals("5");
         default:
             return true;
         }
@@ -1081,7 +1085,7 @@ public class Api {
     private Object[] appraiseShopOrder(Request r) {
         JSONObject u = user(r);
         JSONObject order = ownOrder(r, r.get("orderId"), "shop");
-        if (!"4".equals(order.getString("status")) || "1".equals(order.getString("appraised"))) {
+        if (!"2".equals(order.getString("status")) || "1".equals(order.getString("appraised"))) {
             throw refuse("该订单不能评价");
         }
         shopAppraisals.add(appraisal(r, u, "shop_id", order.getString("shop_id")));

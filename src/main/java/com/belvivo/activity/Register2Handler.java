@@ -47,6 +47,7 @@ class Register2Handler extends Handler{
 						intent.putExtra("phone", activity.phone);//传递手机号码
 
 						intent.putExtra("randVal", randVal);//传递randVal值
+						intent.putExtra("code", activity.codeEdit.getText().toString());
 						intent.putExtra("activity", activity.activity);
 						activity.startActivityForResult(intent, 1);
 					}
