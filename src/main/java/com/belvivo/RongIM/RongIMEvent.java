@@ -12,9 +12,9 @@ import android.view.View;
 import com.sea_monster.exception.BaseException;
 import com.sea_monster.network.AbstractHttpRequest;
 import com.sea_monster.network.ApiCallback;
+import com.belvivo.common.AppState;
+import com.belvivo.common.VolleyRequester;
 import com.belvivo.utils.FastjsonUtil;
-import com.belvivo.utils.InterUtil;
-import com.belvivo.utils.StaticData;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIConversation;
@@ -117,7 +117,7 @@ public class RongIMEvent implements RongIM.OnSendMessageListener,
 			case 8:
 				// msg.obj is an Object[]. Element 0 is taken as the user id and element 1 as the
 				// JSON reply body.
-				if (InterUtil.InterIsNormal(mContext, msg)) {
+				if (VolleyRequester.parseResponse(mContext, msg)) {
 					// 1,首先得到可以判断的标识接口标签标识符
 					String idString = ((Object[]) msg.obj)[0].toString();
 					// 2,其次得到返回的json
@@ -352,16 +352,16 @@ public class RongIMEvent implements RongIM.OnSendMessageListener,
 	public void getUsernameHead(String userid) {
 
 		if (userid != null) {
-			InterUtil interUtil = new InterUtil();
+			VolleyRequester requester = VolleyRequester.getInstance();
 		
 			// The signed-in user's own profile comes from the member endpoint, and every other id
 			// comes from the merchant endpoint.
-			if (userid.equals(StaticData.user.getId())) {
-				interUtil.volley_getNoDialog(mContext, mHandler,
+			if (userid.equals(AppState.user.getId())) {
+				requester.sendGetRequestSilently(mContext, mHandler,
 						"http://api.shop.example/" + "apimber.php/User/getProfile/id/"
 								+ userid, userid);
 			} else {
-				interUtil.volley_getNoDialog(mContext, mHandler,
+				requester.sendGetRequestSilently(mContext, mHandler,
 						"http://api.shop.example/" + "apimchant.php/User/getProfile/id/"
 								+ userid, userid);
 			}

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.belvivo.pay.PayResult;
 import com.belvivo.utils.FastjsonUtil;
 
 import java.io.File;
