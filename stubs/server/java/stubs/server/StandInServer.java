@@ -23,6 +23,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
+import java.util.Arrays;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -69,11 +72,32 @@ public class StandInServer {
         factory.init(keys, "standin".toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(factory.getKeyManagers(), null, null);
+        warmUp(ssl);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 64);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", this::handle);
         https.setExecutor(Executors.newCachedThreadPool());
         https.start();
+    }
+
+    /**
+     * The JDK's TLS reads its key-exchange groups once, from the first "EC" provider of the JVM.
+     * Robolectric puts Android's Conscrypt first, which can't describe them all, so they are read
+     * while Conscrypt is set aside.
+     */
+    private static void warmUp(SSLContext ssl) {
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        if (conscrypt == null) {
+            ssl.createSSLEngine();
+            return;
+        }
+        int position = Arrays.asList(Security.getProviders()).indexOf(conscrypt) + 1;
+        Security.removeProvider("Conscrypt");
+        try {
+            ssl.createSSLEngine();
+        } finally {
+            Security.insertProviderAt(conscrypt, position);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
