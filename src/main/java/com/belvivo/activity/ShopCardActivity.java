@@ -287,7 +287,7 @@ public class ShopCardActivity extends ManagedActivity {
 
 			String Result1 = intent.getStringExtra("deliveryResult1");
 
-			if ("上门自提".equals(Result1)) {
+			if ("到店自提".equals(Result1)) {
 				deliveryMode = "0";
 			} else if ("送货上门".equals(Result1)) {
 				deliveryMode = "1";

@@ -42,6 +42,9 @@ class StoreLocationHandler extends Handler {
 						break;
 					}
 					activity.setListShown(true);
+					// Each reply replaces the list: the first load and the one after the city
+					// lookup may both answer.
+					activity.storeList.clear();
 					for (int i = 0; i < arrayList.length; i++) {
 						Supermarket sup = JSON.parseObject(
 								arrayList[i].toString(), Supermarket.class);

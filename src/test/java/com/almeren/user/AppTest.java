@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvivo.activity.LoginAndRegisterActivity;
@@ -19,6 +20,7 @@ import com.belvivo.common.LocalDb;
 import com.belvivo.common.VolleyRequester;
 import com.belvivo.fragment.OrderListFragment;
 import com.belvivo.ui.LogingActivity;
+import com.belvivo.ui.MainActivity;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -106,14 +108,30 @@ public abstract class AppTest {
         return activity;
     }
 
-    /** The screen that from opens next, started with the intent it was given. */
-    @SuppressWarnings("unchecked")
+    /** The screen of the given kind that from opens next, started with the intent it was given. */
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent[] next = new Intent[1];
-        until(expected.getSimpleName() + " to open", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertTrue("opened " + next[0], next[0].getComponent() != null
-                && expected.getName().equals(next[0].getComponent().getClassName()));
+        until(expected.getSimpleName() + " to open", () -> {
+            next[0] = shadowOf(from).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null
+                    && expected.getName().equals(next[0].getComponent().getClassName());
+        });
         return start(expected, next[0]);
+    }
+
+    /** The main screen, once the phone has placed itself. */
+    protected static MainActivity home() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        until("the location", () -> new LocalDb(main).getIdValue("location", "0", "city") != null);
+        return main;
+    }
+
+    /** Taps row position of a list; a pull-to-refresh list counts its header as row 0. */
+    protected static void clickRow(ListView list, int position) {
+        until("row " + position, () -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        idle(100);
     }
 
     /** Hands the result of a finished screen back to the screen that started it. */
