@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Shops, goods and the cart (J23-J27, J30). */
+/** Shops, goods and the cart (J23-J25, J27, J30, J53). */
 public class ShoppingTest extends AppTest {
 
     private static ListView list(android.app.Activity activity, int id) {
@@ -89,5 +89,19 @@ public class ShoppingTest extends AppTest {
         assertEquals(1, cart.size());
         assertEquals(2, ((Goods) cart.get(0)).getGoodsCont());
         assertTrue(text(shop, R.id.shoptextViewFootMoney), text(shop, R.id.shoptextViewFootMoney).contains("4.0"));
+    }
+
+    /** J53: a shop's picture opens full-screen. */
+    @Test
+    public void showsPicturesFullScreen() {
+        StoreActivity stores = stores();
+        ListView list = list(stores, R.id.ListViewstore);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.store_Supermarket_Pic).performClick();
+        MyImagePagerActivity pager = next(stores, MyImagePagerActivity.class);
+        assertTrue(pager.getIntent().getStringArrayListExtra("image_urls").get(0).endsWith("Uploads/Picture/shop1.png"));
+        assertEquals("1/1", text(pager, R.id.imagepager_textView_index));
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) pager.findViewById(R.id.imagepager_viewPager);
+        until("the picture", () -> pages.getChildCount() == 1
+                && ((android.widget.ImageView) pages.getChildAt(0)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 }
