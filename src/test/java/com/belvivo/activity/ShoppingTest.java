@@ -104,4 +104,26 @@ public class ShoppingTest extends AppTest {
         until("the picture", () -> pages.getChildCount() == 1
                 && ((android.widget.ImageView) pages.getChildAt(0)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
+
+    /** J27: the full-screen categories open a shop at the chosen one. */
+    @Test
+    public void choosesACategoryFullScreen() {
+        StoreActivity stores = stores();
+        clickRow(list(stores, R.id.ListViewstore), 1);
+        ShopActivity shop = next(stores, ShopActivity.class);
+        until("the goods", () -> shop.goodsList.size() == 3);
+        android.view.View toggle = shop.findViewById(R.id.shop_imageView_gotoclassfi);
+        long t = android.os.SystemClock.uptimeMillis();
+        toggle.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        toggle.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        ClassifyActivity categories = next(shop, ClassifyActivity.class);
+        android.widget.LinearLayout content = (android.widget.LinearLayout) categories.findViewById(R.id.classify_linearlayout);
+        // The first category, drinks, shows its two kinds: water, then juice.
+        until("the drinks", () -> content.getChildCount() == 2);
+        android.widget.GridView juices = (android.widget.GridView) content.getChildAt(1);
+        juices.performItemClick(juices.getAdapter().getView(0, null, juices), 0, 0);
+        ShopActivity juice = next(categories, ShopActivity.class);
+        until("the juice", () -> juice.goodsList.size() == 1
+                && "橙汁 1L".equals(((Goods) juice.goodsList.get(0)).getGoodsNames()));
+    }
 }
