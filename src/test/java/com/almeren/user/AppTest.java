@@ -63,7 +63,8 @@ public abstract class AppTest {
      * zero-length animation at every end, which would never let the clock move otherwise.
      */
     @Before
-    public void freshApp() {
+    public void freshApp() throws Exception {
+        forgetToast();
         ShadowView.setUseRealViewAnimations(true);
         VolleyRequester.requestQueue = null;
         LocalDb.db = null;
@@ -75,6 +76,13 @@ public abstract class AppTest {
         LoginAndRegisterActivity.fromActivity = 0;
         LoginAndRegisterActivity.isFromLogin = false;
         OrderListFragment.autoLoad = true;
+    }
+
+    /** The app keeps one Toast for good; a fresh app must not show through the last test's one. */
+    public static void forgetToast() throws Exception {
+        java.lang.reflect.Field toast = AppState.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
     }
 
     /** Lets the main thread and the network run for a while. */
