@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvivo.activity.LoginAndRegisterActivity;
+import com.belvivo.baidumap.AddressSelectorActivity;
 import com.belvivo.bean.User;
 import com.belvivo.common.AppState;
 import com.belvivo.common.LocalDb;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,6 +142,24 @@ public abstract class AppTest {
         until("row " + position, () -> list.getAdapter() != null && list.getAdapter().getCount() > position);
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        idle(100);
+    }
+
+    /** Picks a row of the places around on the map screen that from opens, and hands it back. */
+    protected static void pickPlace(Activity from, int row) {
+        AddressSelectorActivity picker = next(from, AddressSelectorActivity.class);
+        ListView places = (ListView) picker.findViewById(R.id.activity_addr_selector_list);
+        until("the places around", () -> places.getAdapter() != null && places.getAdapter().getCount() > row);
+        clickRow(places, row);
+        returnTo(from, picker);
+    }
+
+    /** Chooses a pay mode in the pay dialog on top and confirms it. */
+    protected static void payWith(int payModeId) {
+        Dialog payModes = ShadowDialog.getLatestDialog();
+        assertNotNull("no pay dialog", payModes);
+        payModes.findViewById(payModeId).performClick();
+        payModes.findViewById(R.id.alipaydialog_RelativeLayout_OK).performClick();
         idle(100);
     }
 

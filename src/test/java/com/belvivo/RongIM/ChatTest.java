@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSON;
 import com.almeren.user.AppTest;
 import com.almeren.user.R;
 import com.belvivo.activity.StoreInformationActivity;
-import com.belvivo.baidumap.AddressSelectorActivity;
 import com.belvivo.baidumap.BaiduMapActivity;
 import com.belvivo.bean.Supermarket;
 import com.belvivo.common.AppState;
@@ -95,11 +94,7 @@ public class ChatTest extends AppTest {
         until("the message with my name", () -> (phone + ": 你好，在吗？").equals(lastMessage(messages)));
 
         find(conversation, Button.class, 1).performClick();
-        AddressSelectorActivity picker = next(chat, AddressSelectorActivity.class);
-        ListView places = (ListView) picker.findViewById(R.id.activity_addr_selector_list);
-        until("the places around", () -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
-        clickRow(places, 0);
-        returnTo(chat, picker);
+        pickPlace(chat, 0);
         until("the place sent", () -> lastMessage(messages).contains("[位置]"));
 
         messages.performItemClick(null, messages.getAdapter().getCount() - 1, 0);

@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.almeren.user.AppTest;
 import com.almeren.user.R;
-import com.belvivo.baidumap.AddressSelectorActivity;
 import com.belvivo.common.AppState;
 import com.belvivo.ui.MainActivity;
 
@@ -69,11 +68,7 @@ public class CarWashTest extends AppTest {
         click(places, R.id.addressmanagement_button_Addaddress);
         CarAddressAddActivity add = next(places, CarAddressAddActivity.class);
         click(add, R.id.addressadd_relativeLayout_1);
-        AddressSelectorActivity picker = next(add, AddressSelectorActivity.class);
-        ListView around = (ListView) picker.findViewById(R.id.activity_addr_selector_list);
-        until("the places around", () -> around.getAdapter() != null && around.getAdapter().getCount() > 1);
-        clickRow(around, 1);
-        returnTo(add, picker);
+        pickPlace(add, 1);
         until("the city", () -> "杭州市".equals(add.carAddress.getCity()));
         type(add, R.id.addressadd_editText_Name, "张三");
         type(add, R.id.addressadd_editText_UserPhone, "13912345678");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RatingBar;
@@ -27,7 +26,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** My orders, shop and car wash, and what can be done with them (J36-J41, J43). */
 public class OrdersTest extends AppTest {
@@ -135,9 +133,7 @@ public class OrdersTest extends AppTest {
         OrderDetailsActivity details = openRow(main, ordersTab(main, 1), 0, OrderDetailsActivity.class);
         assertEquals(View.VISIBLE, details.findViewById(R.id.orderdetails_Button_pay).getVisibility());
         click(details, R.id.orderdetails_Button_pay);
-        Dialog payModes = ShadowDialog.getLatestDialog();
-        payModes.findViewById(R.id.alipaydialog_RelativeLayout_WXPay).performClick();
-        payModes.findViewById(R.id.alipaydialog_RelativeLayout_OK).performClick();
+        payWith(R.id.alipaydialog_RelativeLayout_WXPay);
         WXPayEntryActivity wechat = next(details, WXPayEntryActivity.class);
         assertEquals("用户取消了支付！", text(wechat, R.id.WXPay_TextView));
         assertTrue(wechat.isFinishing());
@@ -178,9 +174,7 @@ public class OrdersTest extends AppTest {
         type(rate, R.id.evaluate_editText_cost, "35");
         PayTask.setPaidForTests(true);
         click(rate, R.id.evaluate_button_issue);
-        Dialog payModes = ShadowDialog.getLatestDialog();
-        payModes.findViewById(R.id.alipaydialog_RelativeLayout_ALIPay).performClick();
-        payModes.findViewById(R.id.alipaydialog_RelativeLayout_OK).performClick();
+        payWith(R.id.alipaydialog_RelativeLayout_ALIPay);
         until("the rating to be sent", rate::isFinishing);
         JSONArray orders = new JSONObject(post("Product/getOrderList/status/2/", "accesstoken", AppState.user.getToken())).getJSONArray("data");
         assertEquals("35.00", orders.getJSONObject(0).getString("charge"));
