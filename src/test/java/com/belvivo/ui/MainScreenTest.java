@@ -108,10 +108,8 @@ public class MainScreenTest extends AppTest {
         MainActivity main = home();
         main.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(main.getPackageName())
                 .addCategory(main.getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, "{\"event\":\"gotofragment3\"}"));
-        idle(100);
-        Intent open = shadowOf(main.getApplication()).getNextStartedActivity();
-        assertEquals(LogingActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("gotofragment3", open.getStringExtra("event"));
+        LogingActivity splash = next(main, LogingActivity.class);
+        assertEquals("gotofragment3", splash.getIntent().getStringExtra("event"));
     }
 
     /** J8: the community websites near the phone, and one of them opened. */
