@@ -39,7 +39,7 @@ class ConversationLoadCallback implements RongConnectionListener {
             this.conversationFragment.fragmentManager = this.conversationFragment.getFragmentManager();
             this.conversationFragment.fragmentTransaction = this.conversationFragment.fragmentManager.beginTransaction();
             this.conversationFragment.fragmentTransaction.add(R.id.index_fragment3_FrameLayout, ConversationFragment.conversationListFragment, "fragment").show(ConversationFragment.conversationListFragment);
-            this.conversationFragment.fragmentTransaction.commit();
+            this.conversationFragment.fragmentTransaction.commitAllowingStateLoss();
         } else {
         	// An empty message is enough, because ConnectionErrorHandler shows its toast for any
         	// message.

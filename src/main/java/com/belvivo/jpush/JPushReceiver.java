@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.belvivo.common.AppState;
 import com.belvivo.ui.LogingActivity;
 
 import org.json.JSONException;
@@ -13,7 +14,8 @@ import org.json.JSONObject;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * The app's JPush receiver: hands the registration id and custom messages on to the main screen's
+ * The app's JPush receiver: keeps the registration id in AppState.cityName for the login requests
+ * and hands it and custom messages on to the main screen's
  * receivers, and opens the app when the user taps a notification, with the "event" that the
  * notification's extras name.
  */
@@ -22,8 +24,9 @@ public class JPushReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+			AppState.cityName = intent.getStringExtra(JPushInterface.EXTRA_REGISTRATION_ID);
 			Intent registration = new Intent("GET_MY_REGISTERATION");
-			registration.putExtra("registerationid", intent.getStringExtra(JPushInterface.EXTRA_REGISTRATION_ID));
+			registration.putExtra("registerationid", AppState.cityName);
 			context.sendBroadcast(registration);
 		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 			Intent message = new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");

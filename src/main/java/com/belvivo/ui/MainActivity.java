@@ -250,7 +250,7 @@ public class MainActivity extends FragmentActivity {
             fragmentTransaction.add(R.id.FrameLayout_fragment, communityFragment, "f1");
             communityAdded = true;
             currentFragmentTag = "f1";
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -359,7 +359,7 @@ public class MainActivity extends FragmentActivity {
             }
             // Recorded so the next attach call knows which fragment to hide.
             currentFragmentTag = "f1";
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -387,7 +387,7 @@ public class MainActivity extends FragmentActivity {
                 ordersAdded = true;
             }
             currentFragmentTag = "f2";
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -415,7 +415,7 @@ public class MainActivity extends FragmentActivity {
                 chatAdded = true;
             }
             currentFragmentTag = "f3";
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -443,7 +443,7 @@ public class MainActivity extends FragmentActivity {
                 profileAdded = true;
             }
             currentFragmentTag = "f4";
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -110,7 +110,11 @@ public class AccountTest extends AppTest {
     public void opensLoggedIn() throws Exception {
         String phone = signIn();
         String oldToken = AppState.user.getToken();
+        // A new process: statics as declared, the database kept.
         AppState.user = new com.belvivo.bean.User();
+        AppState.cityName = null;
+        VolleyRequester.requestQueue = null;
+        LocalDb.db = null;
 
         LogingActivity splash = start(LogingActivity.class, new Intent());
         MainActivity main = next(splash, MainActivity.class);

@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.almeren.user.AppTest;
 import com.almeren.user.R;
@@ -28,6 +30,8 @@ import cn.jpush.android.api.JPushInterface;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,14 +51,30 @@ public class MainScreenTest extends AppTest {
         assertTrue("the guide shows once", !AppState.checkVersionChanged(main));
     }
 
-    /** J3: the orders tab asks a guest to log in first. */
+    /** J3: the orders tab asks a guest to log in first, and opens once he has. */
     @Test
-    public void ordersTabAsksAGuestToLogIn() {
-        MainActivity main = home();
+    public void ordersTabAsksAGuestToLogIn() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret123");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        until("the location", () -> new LocalDb(main).getIdValue("location", "0", "city") != null);
         click(main, R.id.indexRadioButton2);
         LoginAndRegisterActivity login = next(main, LoginAndRegisterActivity.class);
         assertEquals(2, LoginAndRegisterActivity.fromActivity);
         assertEquals(2, login.getIntent().getIntExtra("fromActivity", 0));
+        // The login screen covers the main screen, which Android stops and saves meanwhile.
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        type(login, R.id.login_editText_username, phone);
+        type(login, R.id.login_editText_password, "secret123");
+        click(login, R.id.login_button_login);
+        until("the login to finish", login::isFinishing);
+        screen.restart();
+        returnTo(main, login);
+        screen.resume();
+        idle(200);
+        assertTrue(((RadioButton) main.findViewById(R.id.indexRadioButton2)).isChecked());
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("f2"));
     }
 
     /** J4 and J5: the phone's place and the server's clock are kept. */
