@@ -46,7 +46,7 @@ public class CategoryAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
+			convertView = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
 		}
 		final TreeElement element = (TreeElement) list.get(position);
 		((TextView) convertView).setText(element.getTitle());

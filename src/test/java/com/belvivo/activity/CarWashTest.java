@@ -58,6 +58,10 @@ public class CarWashTest extends AppTest {
         until("the car in the list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("浙B54321", AppState.user.getCar().getNumber());
         assertTrue(post("Car/getDefault/", "accesstoken", AppState.user.getToken()).contains("浙B54321"));
+        until("the default car on screen", () -> list.getChildCount() == 1);
+        assertTrue("the car's name shows", list.getChildAt(0).findViewById(R.id.carmanage_TextView_information1).getWidth() > 0);
+        tap(cars.findViewById(R.id.action2_imageButtonReturn));
+        assertTrue("back closes the car list", cars.isFinishing());
     }
 
     /** J48: a parking place picked on the map is kept as the default. */

@@ -70,6 +70,8 @@ public class ShoppingTest extends AppTest {
         categories.getAdapter().getView(2, null, categories).performClick();
         until("the juice", () -> shop.goodsList.size() == 1);
         assertEquals("橙汁 1L", ((Goods) shop.goodsList.get(0)).getGoodsNames());
+        tap(shop.findViewById(R.id.action2_imageButtonReturn));
+        assertTrue("back closes the shop", shop.isFinishing());
     }
 
     /** J30: adding goods fills the shop's cart and its total. */
@@ -80,9 +82,11 @@ public class ShoppingTest extends AppTest {
         ShopActivity shop = next(stores, ShopActivity.class);
         until("the goods", () -> shop.goodsList.size() == 3);
         ListView goods = list(shop, R.id.shopListViewGoods);
-        android.view.View row = goods.getAdapter().getView(1, null, goods);
-        row.findViewById(R.id.shop_relativeLayout_goodsAdd).performClick();
-        row.findViewById(R.id.shop_relativeLayout_goodsAdd).performClick();
+        until("the goods on screen", () -> goods.getChildCount() > 1 - goods.getFirstVisiblePosition());
+        android.view.View row = goods.getChildAt(1 - goods.getFirstVisiblePosition());
+        assertTrue("the goods name shows", row.findViewById(R.id.goods_demo_Name).getWidth() > 0);
+        tap(row.findViewById(R.id.shop_relativeLayout_goodsAdd));
+        tap(row.findViewById(R.id.shop_relativeLayout_goodsAdd));
         idle(200);
 
         List cart = AppState.loadShopCard(shop, "1");

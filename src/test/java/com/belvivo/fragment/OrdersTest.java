@@ -26,6 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** My orders, shop and car wash, and what can be done with them (J36-J41, J43). */
 public class OrdersTest extends AppTest {
@@ -149,6 +150,9 @@ public class OrdersTest extends AppTest {
         MainActivity main = home();
         CarWashDetailActivity details = openRow(main, ordersTab(main, 1), 0, CarWashDetailActivity.class);
         until("the washer", () -> "王师傅".equals(text(details, R.id.carwashdetail_TextView_workerName)));
+        tap(details.findViewById(R.id.carwashdetail_button_phone_worker));
+        assertEquals("选择联系方式", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         click(details, R.id.carwashdetail_Button_OK);
         confirmDialog();
         until("the cancellation", () -> shadowOf(details).getResultCode() == Activity.RESULT_OK);

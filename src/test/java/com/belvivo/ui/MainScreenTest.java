@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.almeren.user.AppTest;
 import com.almeren.user.R;
@@ -59,6 +60,7 @@ public class MainScreenTest extends AppTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         until("the location", () -> new LocalDb(main).getIdValue("location", "0", "city") != null);
+        assertTrue("the home tab is checked", ((RadioButton) main.findViewById(R.id.indexRadioButton1)).isChecked());
         click(main, R.id.indexRadioButton2);
         LoginAndRegisterActivity login = next(main, LoginAndRegisterActivity.class);
         assertEquals(2, LoginAndRegisterActivity.fromActivity);
@@ -98,6 +100,8 @@ public class MainScreenTest extends AppTest {
             until("the update offer", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
             Dialog offer = ShadowDialog.getLatestDialog();
             offer.findViewById(R.id.dialog_update_RelativeLayout_OK).performClick();
+            TextView okLabel = (TextView) offer.findViewById(R.id.dialog_update_RelativeLayout_OK).findViewById(R.id.dialog_update_textView_grade);
+            assertEquals("下载中", okLabel.getText().toString());
             Intent[] install = new Intent[1];
             until("the installer", () -> (install[0] = shadowOf(main.getApplication()).getNextStartedActivity()) != null
                     && Intent.ACTION_VIEW.equals(install[0].getAction()));
