@@ -82,7 +82,8 @@ public class FileDownloader {
         for (Thread thread : threads) {
             while (thread.isAlive()) {
                 thread.join(100);
-                if (listener != null) {
+                // The whole size is reported once, at the end.
+                if (listener != null && downloaded.get() < fileSize) {
                     listener.onDownloadSize(downloaded.get(), fileSize);
                 }
             }

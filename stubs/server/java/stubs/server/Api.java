@@ -71,6 +71,7 @@ public class Api {
     private final Map<String, String> pictures = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, JSONObject> orderKeys = new HashMap<>();
+    private final Map<String, String> prepayOrderCodes = new HashMap<>();
     private final List<JSONObject> orders = new ArrayList<>();
     private final List<JSONObject> feedback = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
@@ -272,6 +273,8 @@ public class Api {
             return alipayNotify(r);
         case "wxpay/prepay":
             return wxPrepay(r);
+        case "wxpay/notify":
+            return wxNotify(r);
         default:
             throw refuse("未知接口");
         }
@@ -1241,9 +1244,18 @@ public class Api {
 
     /** Alipay's notice that an order code was paid. */
     private Object[] alipayNotify(Request r) {
+        return markPaid("TRADE_SUCCESS".equals(r.get("trade_status")) ? r.get("out_trade_no") : null);
+    }
+
+    /** WeChat's notice that the order it was given a prepay id for was paid. */
+    private Object[] wxNotify(Request r) {
+        return markPaid(prepayOrderCodes.get(r.get("prepay_id")));
+    }
+
+    private Object[] markPaid(String orderCode) {
         boolean any = false;
         for (JSONObject o : orders) {
-            if (o.getString("order_code").equals(r.get("out_trade_no")) && "TRADE_SUCCESS".equals(r.get("trade_status"))) {
+            if (o.getString("order_code").equals(orderCode)) {
                 o.put("pay_status", "1");
                 if ("7".equals(o.getString("status"))) {
                     o.put("status", "1");
@@ -1267,6 +1279,7 @@ public class Api {
         req.put("appId", "YOUR_WECHAT_APP_ID");
         req.put("partnerId", "1900000000");
         req.put("prepayId", "wx" + r.get("orderCode") + token().substring(0, 8));
+        prepayOrderCodes.put(req.getString("prepayId"), r.get("orderCode"));
         req.put("packageValue", "Sign=WXPay");
         req.put("nonceStr", token());
         req.put("timeStamp", now());

@@ -35,8 +35,8 @@ class AddressSaveListener implements View.OnClickListener {
 		if (this.activity.addressInfo.getName().toString().length() > 0
 				&& this.activity.addressInfo.getAddress().toString().length() > 0
 				&& this.activity.addressInfo.getPatientia().toString().length() > 0
-				&& this.activity.addressInfo.getLatitude().toString().length() > 0
-				&& this.activity.addressInfo.getLongitude().toString().length() > 0
+				&& this.activity.addressInfo.getLatitude() != null && this.activity.addressInfo.getLatitude().toString().length() > 0
+				&& this.activity.addressInfo.getLongitude() != null && this.activity.addressInfo.getLongitude().toString().length() > 0
 				&& this.activity.addressInfo.getCommunity().toString().length() > 0
 				&& this.activity.addressInfo.getMobile().toString().length() > 0
 				&& this.activity.addressInfo.getProvince().toString().length() > 0

@@ -31,8 +31,8 @@ class CarAddressSaveListener
     activity.carAddress.setDefault(activity.defaultCheckBox.isChecked() ? "1" : 0);
     if (activity.carAddress.getAddress().toString().length() > 0
         && activity.carAddress.getDefault().toString().length() > 0
-        && activity.carAddress.getLatitude().toString().length() > 0
-        && activity.carAddress.getLongitude()
+        && activity.carAddress.getLatitude() != null && activity.carAddress.getLatitude().toString().length() > 0
+        && activity.carAddress.getLongitude() != null && activity.carAddress.getLongitude()
         .toString().length() > 0
         && activity.carAddress.getCommunity()
         .toString().length() > 0

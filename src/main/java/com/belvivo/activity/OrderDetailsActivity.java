@@ -142,7 +142,10 @@ public class OrderDetailsActivity extends ManagedActivity {
 	}
 
 	void backWithResult() {
-		setResult(orderChanged ? RESULT_OK : RESULT_CANCELED);
+		// Otherwise the result stays as set: cancelled, or OK after a payment.
+		if (orderChanged) {
+			setResult(RESULT_OK);
+		}
 		finish();
 	}
 

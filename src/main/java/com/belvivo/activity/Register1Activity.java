@@ -42,7 +42,6 @@ public class Register1Activity extends ManagedActivity {
 		phoneEdit = (EditText) findViewById(R.id.register1_editText_phone);
 		protocolCheck = (CheckBox) findViewById(R.id.register1_checkBox_protocol);
 		nextButton = (Button) findViewById(R.id.register1_button_next);
-		nextButton.setClickable(false);
 		phoneEdit.addTextChangedListener(new Register1PhoneWatcher(this));
 		protocolCheck.setOnClickListener(new Register1ButtonStateListener(this));
 		findViewById(R.id.register1_textView_protocol).setOnClickListener(new Register1ProtocolListener(this));
@@ -54,6 +53,7 @@ public class Register1Activity extends ManagedActivity {
 						"http://api.shop.example/apimber.php?s=/User/getVerifyCode/mobile/" + phoneEdit.getText().toString(), "验证码");
 			}
 		});
+		nextButton.setClickable(false);
 	}
 
 	@Override

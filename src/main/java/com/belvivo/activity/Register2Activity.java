@@ -47,7 +47,6 @@ public class Register2Activity extends ManagedActivity {
 		codeEdit = (EditText) findViewById(R.id.register2_editText_code);
 		timeButton = (Button) findViewById(R.id.register2_Button_time);
 		nextButton = (Button) findViewById(R.id.register2_button_next);
-		nextButton.setClickable(false);
 		codeEdit.addTextChangedListener(new Register2CodeWatcher(this));
 		timeButton.setOnClickListener(new Register2ResendListener(this));
 		nextButton.setOnClickListener(new View.OnClickListener() {
@@ -63,6 +62,7 @@ public class Register2Activity extends ManagedActivity {
 				new VolleyRequester().sendPostRequestWithDialog(Register2Activity.this, handler, url, "验证", params);
 			}
 		});
+		nextButton.setClickable(false);
 		// The code was sent as this screen opened.
 		startCountdown();
 	}

@@ -91,7 +91,7 @@ public class StoreInformationActivity extends ManagedActivity {
 		this.Free_deliveryText.setText("满"+this.store.getFree_money().toString()+"元");
 		Double distance=Double.parseDouble(this.store.getCharge_distance().toString());
 		this.delivery_distanceText.setText("超过"+distance+"公里收费");
-		this.delivery_costText.setText(this.store.getCharge_distance().toString());
+		this.delivery_costText.setText(this.store.getCharge_distance_money().toString());
 		this.timecostText.setText(this.store.getNight_charge_money().toString());
 		//秒数转为“时:分”
 		double mtime1=Double.parseDouble(this.store.getNight_begin_time().toString());

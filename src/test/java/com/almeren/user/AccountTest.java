@@ -58,6 +58,7 @@ public class AccountTest extends AppTest {
         LoginAndRegisterActivity login = start(LoginAndRegisterActivity.class, new Intent());
         click(login, R.id.login_textView_register);
         Register1Activity step1 = next(login, Register1Activity.class);
+        assertFalse("next needs a number", step1.findViewById(R.id.register1_button_next).isClickable());
         type(step1, R.id.register1_editText_phone, phone);
         assertFalse("next needs the agreement", step1.findViewById(R.id.register1_button_next).isClickable());
         click(step1, R.id.register1_checkBox_protocol);

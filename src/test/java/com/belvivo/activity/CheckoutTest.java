@@ -96,6 +96,7 @@ public class CheckoutTest extends AppTest {
         click(shop, R.id.action2_Button_titleRight);
         StoreInformationActivity info = next(shop, StoreInformationActivity.class);
         assertEquals("邻里便利超市", text(info, R.id.information_textView_name));
+        assertEquals("the delivery cost", "3", text(info, R.id.information_textView_delivery_cost));
         click(info, R.id.action2_Button_titleRight);
         ShopgradeActivity grades = next(info, ShopgradeActivity.class);
         ListView reviews = (ListView) grades.findViewById(R.id.shopgrade_listView);
@@ -122,12 +123,14 @@ public class CheckoutTest extends AppTest {
         until("the empty list", () -> "没有常有地址，请先添加".equals(toast()));
         click(manage, R.id.addressmanagement_button_Addaddress);
         AddressAddActivity add = next(manage, AddressAddActivity.class);
-        click(add, R.id.addressadd_relativeLayout_1);
-        pickPlace(add, 0);
-        until("the province", () -> "浙江省".equals(add.addressInfo.getProvince()));
         type(add, R.id.addressadd_editText_UserName, "李四");
         type(add, R.id.addressadd_editText_UserPhone, "13912345678");
         type(add, R.id.addaddress_EditText_Address3, "2幢202");
+        click(add, R.id.action2_Button_titleRight);
+        assertEquals("no place picked yet", "信息填写不完整", toast());
+        click(add, R.id.addressadd_relativeLayout_1);
+        pickPlace(add, 0);
+        until("the province", () -> "浙江省".equals(add.addressInfo.getProvince()));
         click(add, R.id.action2_Button_titleRight);
         returnTo(manage, add);
         until("the new default", () -> AppState.user.getAddress() != null && "李四".equals(AppState.user.getAddress().getName()));

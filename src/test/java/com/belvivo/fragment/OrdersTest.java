@@ -21,6 +21,7 @@ import com.belvivo.activity.WorkerdetailsActivity;
 import com.belvivo.bean.Order;
 import com.belvivo.common.AppState;
 import com.belvivo.ui.MainActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,6 +35,7 @@ public class OrdersTest extends AppTest {
     @After
     public void unpaid() {
         PayTask.setPaidForTests(false);
+        WXAPIFactory.setPaidForTests(false);
     }
 
     /** Places an order for one bottle of water at the nearest shop; returns its id. */
@@ -140,6 +142,25 @@ public class OrdersTest extends AppTest {
         assertTrue(wechat.isFinishing());
         assertEquals(View.VISIBLE, details.findViewById(R.id.orderdetails_Button_pay).getVisibility());
         assertTrue(post("Product/getOrderList/status/0/", "accesstoken", AppState.user.getToken()).contains("\"pay_status\":\"0\""));
+    }
+
+    /** J38 and J34: WeChat pays an unpaid order: the server hears of it and the list reloads. */
+    @Test
+    public void paysAnUnpaidOrderWithWeChat() throws Exception {
+        signIn();
+        shopOrder("1");
+        MainActivity main = home();
+        OrderListFragment orders = ordersTab(main, 1);
+        OrderDetailsActivity details = openRow(main, orders, 0, OrderDetailsActivity.class);
+        WXAPIFactory.setPaidForTests(true);
+        click(details, R.id.orderdetails_Button_pay);
+        payWith(R.id.alipaydialog_RelativeLayout_WXPay);
+        WXPayEntryActivity wechat = next(details, WXPayEntryActivity.class);
+        assertEquals("支付成功！", text(wechat, R.id.WXPay_TextView));
+        assertTrue(post("Product/getOrderList/status/1/", "accesstoken", AppState.user.getToken()).contains("\"pay_status\":\"1\""));
+        click(details, R.id.action2_imageButtonReturn);
+        returnTo(main, details);
+        until("the list to show it paid", () -> "待配送".equals(((Order) orders.listView.getAdapter().getItem(0)).getInfos_state()));
     }
 
     /** J40: a car wash not yet started can be cancelled from its details. */

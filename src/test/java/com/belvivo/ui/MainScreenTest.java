@@ -2,6 +2,7 @@ package com.belvivo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,8 @@ public class MainScreenTest extends AppTest {
             assertEquals("application/vnd.android.package-archive", install[0].getType());
             File apk = new File(install[0].getData().getPath());
             assertEquals(new File("stubs/server/files/Uploads/apk/shopapp.apk").length(), apk.length());
+            idle(500);
+            assertNull("the installer opens once", shadowOf(main.getApplication()).getNextStartedActivity());
         } finally {
             server.version().put("version", "1");
         }
