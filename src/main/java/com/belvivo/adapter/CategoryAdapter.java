@@ -15,12 +15,10 @@ import java.util.List;
  * A shop's goods categories; tapping one tells the callback.
  */
 public class CategoryAdapter extends BaseAdapter {
-	private final Context context;
 	private final List list;
 	private TreeElementCallback callback;
 
 	public CategoryAdapter(Context context, List list) {
-		this.context = context;
 		this.list = list;
 	}
 
