@@ -29,8 +29,10 @@ public class Ydownload {
         //对链接末尾的文件名进行URLEncoder.encode
         String fileName = downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1);
         try {
-            // Only the last path segment is encoded; for example "a b.apk" becomes "a+b.apk".
-            fileName = URLEncoder.encode(fileName, "UTF-8");
+            // Only the last path segment is encoded as a path: "a b.apk" becomes "a%20b.apk", while
+            // a query and escapes already there stay as they are.
+            fileName = URLEncoder.encode(fileName, "UTF-8").replace("+", "%20").replace("%25", "%")
+                    .replace("%3F", "?").replace("%3D", "=").replace("%26", "&");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

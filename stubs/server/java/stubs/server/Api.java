@@ -74,6 +74,7 @@ public class Api {
     private final Map<String, String> prepayOrderCodes = new HashMap<>();
     private final List<JSONObject> orders = new ArrayList<>();
     private final List<JSONObject> feedback = new ArrayList<>();
+    private final List<String> cleartextTokenCalls = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private final KeyPair payKey;
     private int lastId = 1000;
@@ -136,7 +137,17 @@ public class Api {
         return uploads.get(path);
     }
 
+    /** The calls that carried an access token over plain HTTP since the last look; forgets them. */
+    public synchronized List<String> takeCleartextTokenCalls() {
+        List<String> calls = new ArrayList<>(cleartextTokenCalls);
+        cleartextTokenCalls.clear();
+        return calls;
+    }
+
     synchronized String answer(Request r) {
+        if (!r.secure && (r.params.containsKey("accesstoken") || r.accessTokenHeader != null)) {
+            cleartextTokenCalls.add(r.route);
+        }
         JSONObject reply = new JSONObject(true);
         try {
             Object[] result = route(r);
@@ -522,6 +533,8 @@ public class Api {
             if (other != null && other != u) {
                 throw refuse("该手机号已被使用");
             }
+            checkCode(mobile, r.get("code"));
+            verifyCodes.remove(mobile);
             u.put("mobile", mobile);
             u.put("username", mobile);
             return ok(null, "修改成功");

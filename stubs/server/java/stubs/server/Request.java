@@ -26,6 +26,8 @@ class Request {
     final Map<String, String> params = new HashMap<>();
     final List<byte[]> files = new ArrayList<>();
     final String accessTokenHeader;
+    /** Whether the call came over HTTPS. */
+    final boolean secure;
 
     Request(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -47,6 +49,7 @@ class Request {
         }
         readRoute(routePath);
         accessTokenHeader = exchange.getRequestHeaders().getFirst("accesstoken");
+        secure = exchange instanceof com.sun.net.httpserver.HttpsExchange;
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {

@@ -217,12 +217,12 @@ public class RongIMEvent implements RongIM.OnSendMessageListener,
 			return getUserInfo( userId);
 		} else {
 			// Reset all three flags so the next lookup starts a new round. The result is built
-			// from the fields the handler last wrote, not from the userId argument.
+			// from the fields the handler last wrote, and only if they are this userId's.
 			isSucceed = false;
 			startBack=false;
 			number = 0;
 
-			return getUserInfoById(userIdString, usernameString,uri);
+			return userId.equals(userIdString) ? getUserInfoById(userIdString, usernameString,uri) : null;
 		}
 	}
 

@@ -24,6 +24,7 @@ class AddressGeoCoderListener implements OnGetGeoCoderResultListener {
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+        if (result.getAddressDetail() == null) return;
         activity.addressInfo.setProvince(result.getAddressDetail().province);
         activity.addressInfo.setCity(result.getAddressDetail().city);
         activity.addressInfo.setArea(result.getAddressDetail().district);

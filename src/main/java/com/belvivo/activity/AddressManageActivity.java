@@ -98,7 +98,7 @@ public class AddressManageActivity extends ManagedActivity {
         addresses.clear();
 
         listView = (ListView) findViewById(R.id.addressmanagement_listView_address);
-        String url = "http://api.shop.example/apimber.php?s=MemberAddress/lists/accesstoken/" + AppState.user.getToken();
+        String url = "https://api.shop.example/apimber.php?s=MemberAddress/lists/accesstoken/" + AppState.user.getToken();
         new VolleyRequester().sendGetRequest(this, handler, url, "getaddress");
     }
 

@@ -25,7 +25,7 @@ class CancelOrderConfirmListener implements DialogInterface.OnClickListener {
 	        Map param = new HashMap();
 	        param.put("id",this.parent.activity.order.getId().toString());  
 	        param.put("accesstoken", AppState.user.getToken()); 
-	        new VolleyRequester().sendPostRequestWithDialog(this.parent.activity,  this.parent.activity.handler,  "http://api.community.example/apimber.php?s=OrderVehicle/cancel/", "URL_CANCELRDER", param); 
+	        new VolleyRequester().sendPostRequestWithDialog(this.parent.activity,  this.parent.activity.handler,  "https://api.community.example/apimber.php?s=OrderVehicle/cancel/", "URL_CANCELRDER", param); 
 	        // Stops repeat cancels while the request is pending; CarWashDetailHandler re-enables
 	        // the button on the reply.
 	        this.parent.activity.actionButton.setClickable(false); 

@@ -91,7 +91,7 @@ class CarAddressAddHandler extends Handler {
                       "删除成功");
                   if ("Shopcard".equals(activity.activityName)) {
                     // 设置地址
-                    AppState.user.setAddress(null);
+                    AppState.user.setCaraddress(null);
                     AppState.saveUser(activity.getApplicationContext());
                     Intent intent = new Intent();
                     intent.putExtra("event", "finish");

@@ -29,7 +29,7 @@ class CarAddressDeleteListener
         .sendPostRequestWithDialog(
             activity,
             activity.handler,
-            "http://api.shop.example/apimber.php?s=/MemberAddressVehide/delete/",
+            "https://api.shop.example/apimber.php?s=/MemberAddressVehide/delete/",
             "deleteaddress", params);
     ((Button) activity
         .findViewById(R.id.addressadd_Button_button_delete))

@@ -21,6 +21,7 @@ class CarAddressGeoCoderListener
 
   public void onGetReverseGeoCodeResult(ReverseGeoCodeResult arg0) {
     // 获取反向地理编码结果
+    if (arg0.getAddressDetail() == null) return;
     activity.carAddress.setProvince(arg0.getAddressDetail().province);
     activity.carAddress.setCity(arg0.getAddressDetail().city);
     activity.carAddress.setArea(arg0.getAddressDetail().district);

@@ -115,7 +115,7 @@ public class CarAddressManageActivity extends ManagedActivity {
 		addresses.clear();
 		listView=(ListView)findViewById(R.id.addressmanagement_listView_address);
 		
-		String url="http://api.service.example/apimber.php?s=MemberAddressVehide/lists/"+"accesstoken/"+AppState.user.getToken();
+		String url="https://api.service.example/apimber.php?s=MemberAddressVehide/lists/"+"accesstoken/"+AppState.user.getToken();
 		
 		new VolleyRequester().sendGetRequest(this, addressHandler, url, "getaddress");
 		

@@ -77,7 +77,7 @@ class CarAddressSaveListener
               .sendPostRequestWithDialog(
                   activity,
                   activity.handler,
-                  "http://api.shop.example/apimber.php?s=/MemberAddressVehide/update/",
+                  "https://api.shop.example/apimber.php?s=/MemberAddressVehide/update/",
                   "updataaddress", params);
           ((Button) activity
               .findViewById(R.id.action2_Button_titleRight))
@@ -88,7 +88,7 @@ class CarAddressSaveListener
               .sendPostRequestWithDialog(
                   activity,
                   activity.handler,
-                  "http://api.shop.example/apimber.php/MemberAddressVehide/create",
+                  "https://api.shop.example/apimber.php/MemberAddressVehide/create",
                   "addaddress", params);
           ((Button) activity
               .findViewById(R.id.action2_Button_titleRight))

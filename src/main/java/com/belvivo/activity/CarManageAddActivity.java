@@ -297,7 +297,7 @@ public class CarManageAddActivity extends ManagedActivity {
 					params.put("type", "CARWASH_MEMBER");
 					params.put("accesstoken", AppState.user.getToken());				
 					
-					VolleyRequester.uploadFile(this, uploadHandler, "http://api.service.example/apimber.php?s=File/uploadPicture/type/","uploadPicture", files, params);
+					VolleyRequester.uploadFile(this, uploadHandler, "https://api.service.example/apimber.php?s=File/uploadPicture/type/","uploadPicture", files, params);
 					
 				}
 				

@@ -91,7 +91,7 @@ class CarManageAddSaveListener implements View.OnClickListener  {
 		if ("add".equals(this.activity.eventType))
 		{
 			 VolleyRequester volleyRequester = new VolleyRequester();
-		     String url = "http://api.community.example/apimber.php/Car/create/";
+		     String url = "https://api.community.example/apimber.php/Car/create/";
 		     volleyRequester.sendPostRequestWithDialog(this.activity,  this.activity.uploadHandler,  url, "URL_CARCREATE", param);
 		}
 		else
@@ -100,7 +100,7 @@ class CarManageAddSaveListener implements View.OnClickListener  {
 			// Only updates carry the id, so car.getId() must be non-null in "change" mode.
 			param.put("id",activity.car.getId().toString());  
 			 VolleyRequester volleyRequester = new VolleyRequester();
-		     String url = "http://api.community.example/apimber.php/Car/update/";
+		     String url = "https://api.community.example/apimber.php/Car/update/";
 		     volleyRequester.sendPostRequestWithDialog(this.activity,  this.activity.uploadHandler,  url, "URL_CARUPDATE", param);			
 		}
 	}

@@ -81,7 +81,7 @@ public class CarManagementActivity extends ManagedActivity {
 	 *========================================*/
 	private void loadCars()
 	{
-		String url="http://api.service.example/apimber.php/Car/getListByUser/accesstoken/"+AppState.user.getToken();				
+		String url="https://api.service.example/apimber.php/Car/getListByUser/accesstoken/"+AppState.user.getToken();				
 		new VolleyRequester().sendGetRequest(this, carHandler, url, "getcarlist");
 
 	}

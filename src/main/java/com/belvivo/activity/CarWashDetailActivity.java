@@ -36,7 +36,7 @@ public class CarWashDetailActivity extends ManagedActivity {
 
 	private void requestDetail() {
 		VolleyRequester request = new VolleyRequester();
-		String url = "http://api.shop.example/apimber.php?s=/orderVehicle/vehicleOrderDetail/id/"
+		String url = "https://api.shop.example/apimber.php?s=/orderVehicle/vehicleOrderDetail/id/"
 				+ order.getId() + "/accesstoken/" + AppState.user.getToken();
 		request.sendGetRequestSilently(CarWashDetailActivity.this, handler,
 				url, "GETVEHICLEORDERDETAIL");
@@ -233,7 +233,8 @@ public class CarWashDetailActivity extends ManagedActivity {
 				.setOnClickListener(new CarWashWorkerDetailClickListener(
 						CarWashDetailActivity.this));
 
-		if (order.getUser_pictures() != null
+		if (order.getUser_pictures() != null && order.getUser_pictures().length > 0
+				&& order.getUser_pictures_hd() != null && order.getUser_pictures_hd().length > 0
 				&& !order.getUser_pictures()[0].toString().isEmpty()) {
 			String carPhoto = "http://api.shop.example/"
 					+ order.getUser_pictures()[0].toString();

@@ -30,7 +30,7 @@ class CartItemRemoveListener implements GoodsChangeCallback {
 			if (g.getGoodsproduct_id().equals(goods.getGoodsproduct_id())) {
 				g.setGoodsCont(goods.getGoodsCont());
 				if (g.getGoodsCont() == 0)
-					goodsList.remove(i);
+					goodsList.remove(i--);
 			}
 		}
 		// What gets stored is the list after any removal.

@@ -22,7 +22,8 @@ class CityGeocodeListener implements OnGetGeoCoderResultListener {
 	@Override
 	public void onGetReverseGeoCodeResult(final ReverseGeoCodeResult arg0) {
 		// Stores the city in row id 0 of the location table, then reloads the store list from
-		// empty. A null city is stored as the text "null".
+		// empty. A null city is stored as the text "null"; a failed lookup changes nothing.
+		if (arg0.getAddressDetail() == null) return;
 		new LocalDb(activity.getApplicationContext()).upsertField("location",
 				"id", "0", "city", "" + arg0.getAddressDetail().city);
 		activity.storeList.clear();

@@ -27,7 +27,7 @@ class DeleteConfirmListener implements
 		map.put("accesstoken", (String) AppState.user.getToken());
 
 		new VolleyRequester().sendPostRequestWithDialog(activity,activity.uploadHandler,
-				"http://api.store.example/apimber.php/Car/delete/",
+				"https://api.store.example/apimber.php/Car/delete/",
 				"URL_CARDELETE" ,map);
 	}
 }

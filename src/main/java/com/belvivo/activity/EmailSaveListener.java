@@ -37,7 +37,7 @@ class EmailSaveListener implements View.OnClickListener {
             VolleyRequester mVolleyRequester = new VolleyRequester();
             mVolleyRequester.sendPostRequestWithDialog(activity,
                     activity.handler,
-                    "http://api.service.example/apimber.php?s=User/editInfo/type/email/", "change",
+                    "https://api.service.example/apimber.php?s=User/editInfo/type/email/", "change",
                     params);
             activity.saveButton.setClickable(false);
         } else {

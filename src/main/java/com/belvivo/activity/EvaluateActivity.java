@@ -140,7 +140,7 @@ public class EvaluateActivity extends ManagedActivity{
 		entity.put("accesstoken", AppState.user.getToken());
 		
 		VolleyRequester requester = new VolleyRequester();
-		requester.sendPostRequestWithDialog(this, handler, "http://api.shop.example/apimber.php?s=Product/appraise/","URL_FLAG_EVALUATION", entity);
+		requester.sendPostRequestWithDialog(this, handler, "https://api.shop.example/apimber.php?s=Product/appraise/","URL_FLAG_EVALUATION", entity);
 	}
 	
 	/**

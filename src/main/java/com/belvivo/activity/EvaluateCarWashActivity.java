@@ -235,7 +235,7 @@ public class EvaluateCarWashActivity extends ManagedActivity{
 		entity.put("accesstoken", AppState.user.getToken());
 		
 		VolleyRequester requester = new VolleyRequester();
-		requester.sendPostRequestWithDialog(this, handler, "http://api.shop.example/apimber.php?s=OrderVehicle/appraise/","URL_FLAG_EVALUATION", entity);
+		requester.sendPostRequestWithDialog(this, handler, "https://api.shop.example/apimber.php?s=OrderVehicle/appraise/","URL_FLAG_EVALUATION", entity);
 		Button btn = (Button) findViewById(R.id.evaluate_button_issue);
 		btn.setClickable(false);
 	}

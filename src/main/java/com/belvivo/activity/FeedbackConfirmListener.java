@@ -19,7 +19,7 @@ class FeedbackConfirmListener implements DialogInterface.OnClickListener {
 		details.put("description", this.owner.activity.feedbackEditText.getText().toString());
 		details.put("accesstoken", AppState.user.getToken());
 		new VolleyRequester().sendPostRequestWithDialog(this.owner.activity, this.owner.activity.handler, 
-				"http://api.service.example/apimber.php?s=/system/feedBack/",
+				"https://api.service.example/apimber.php?s=/system/feedBack/",
                 "FEEDBACK", details);
 	}
 

@@ -182,6 +182,8 @@ public class GoodsDescriptionActivity extends ManagedActivity {
 			switch (resultCode) {
 			case RESULT_OK:
 				goodsList = AppState.loadShopCard(getApplicationContext(), goodsType);
+				// Goods no longer in the cart count 0.
+				goods.setGoodsCont(0);
 				for (int i = 0; i < goodsList.size(); i++) 
 				{
 			    	if(((Goods) goodsList.get(i)).getGoodsproduct_id().equals(goods.getGoodsproduct_id()))

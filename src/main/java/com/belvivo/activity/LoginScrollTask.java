@@ -13,7 +13,7 @@ class LoginScrollTask extends TimerTask{
 	
 	@Override
 	public void run(){
-		this.owner.activity.rootScroll.fullScroll(ScrollView.FOCUS_DOWN);
+		this.owner.activity.rootScroll.post(() -> this.owner.activity.rootScroll.fullScroll(ScrollView.FOCUS_DOWN));
         this.owner.activity.timer.cancel();
 	}
 }

@@ -29,7 +29,7 @@ class NameSaveListener implements View.OnClickListener {
             VolleyRequester mVolleyRequester = new VolleyRequester();
             mVolleyRequester.sendPostRequestWithDialog(activity,
                     activity.handler,
-                    "http://api.service.example/apimber.php?s=User/editInfo/type/nickname/", "change",
+                    "https://api.service.example/apimber.php?s=User/editInfo/type/nickname/", "change",
                     params);
             activity.saveButton.setClickable(false);
         } else {

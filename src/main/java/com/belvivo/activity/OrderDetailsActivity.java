@@ -133,12 +133,12 @@ public class OrderDetailsActivity extends ManagedActivity {
 
 	void cancelOrder() {
 		new VolleyRequester().sendPostRequestWithDialog(this, handler,
-				"http://api.shop.example/apimber.php?s=Order/cancelOrder/", "URL_FLAG_CANCEL_ORDER", orderParams());
+				"https://api.shop.example/apimber.php?s=Order/cancelOrder/", "URL_FLAG_CANCEL_ORDER", orderParams());
 	}
 
 	void confirmOrder() {
 		new VolleyRequester().sendPostRequestWithDialog(this, handler,
-				"http://api.shop.example/apimber.php?s=Order/confirmOrder/", "URL_FLAG_CONFIRM_ORDER", orderParams());
+				"https://api.shop.example/apimber.php?s=Order/confirmOrder/", "URL_FLAG_CONFIRM_ORDER", orderParams());
 	}
 
 	void backWithResult() {

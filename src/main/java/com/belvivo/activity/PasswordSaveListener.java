@@ -34,7 +34,7 @@ class PasswordSaveListener implements View.OnClickListener {
             VolleyRequester mVolleyRequester = new VolleyRequester();
             mVolleyRequester.sendPostRequestWithDialog(activity,
                     activity.handler,
-                    "http://api.service.example/apimber.php?s=User/editInfo/type/password/", "change",
+                    "https://api.service.example/apimber.php?s=User/editInfo/type/password/", "change",
                     params);
             activity.saveButton.setClickable(false);
         } else {

@@ -29,7 +29,7 @@ class RealNameSaveListener implements View.OnClickListener {
             VolleyRequester mVolleyRequester = new VolleyRequester();
             mVolleyRequester.sendPostRequestWithDialog(activity,
                     activity.handler,
-                    "http://api.service.example/apimber.php?s=User/editInfo/type/real_name/", "change",
+                    "https://api.service.example/apimber.php?s=User/editInfo/type/real_name/", "change",
                     params);
             activity.saveButton.setClickable(false);
         } else {

@@ -21,8 +21,8 @@ import java.util.HashMap;
 import java.util.Timer;
 
 /**
- * Second step of changing the phone: enter the new number and submit it with the user's access
- * token.
+ * Second step of changing the phone: enter the new number and the code sent to it, and submit
+ * them with the user's access token.
  */
 public class ResetPhone2Activity extends ManagedActivity {
 	EditText newPhoneEdit, verifyEdit;
@@ -69,8 +69,8 @@ public class ResetPhone2Activity extends ManagedActivity {
 	// 显示dialog
 	public void showDialog(String st) {
 
-		// The stored user gets newPhone and is saved every time this dialog appears, before the
-		// message is shown and whatever the message says.
+		// The stored user gets newPhone and is saved when this dialog appears, before the message
+		// is shown; the dialog shows only an accepted change.
 		AppState.user.setMobile(newPhone);
 		AppState.saveUser(getApplicationContext());
 		AlertDialog.Builder b = new AlertDialog.Builder(this);
@@ -104,6 +104,7 @@ public class ResetPhone2Activity extends ManagedActivity {
 			// Needs a logged-in AppState.user with a token.
 			map.put("accesstoken", AppState.user.getToken());
 			map.put("mobile", newPhone);
+			map.put("code", verifyEdit.getText().toString());
 			String url = "https://api.shop.example/apimber.php?s=User/editInfo/type/mobile/";
 			String tag = "change";
 			// The reply reaches ResetPhone2Handler under the tag "change".

@@ -38,7 +38,8 @@ class ResetPhone2Handler extends Handler{
 				message = ((Object[])msg.obj)[1].toString();//响应的json
 				AppState.showToast(activity.getApplicationContext(), message);
 				message = JsonUtils.getJsonValue(message, "message");
-				if(message!= null) activity.showDialog(message);
+				if(message!= null && "true".equals(JsonUtils.getJsonValue(((Object[])msg.obj)[1].toString(), "success"))) activity.showDialog(message);
+				else if(message!= null) AppState.showToast(activity.getApplicationContext(), message);
 			}
 			break;
 		}	

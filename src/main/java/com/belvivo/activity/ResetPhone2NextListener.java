@@ -1,9 +1,11 @@
 package com.belvivo.activity;
 
 import android.app.AlertDialog;
+import android.os.Handler;
 import android.view.View;
 
 import com.belvivo.common.AppState;
+import com.belvivo.common.VolleyRequester;
 
 class ResetPhone2NextListener implements View.OnClickListener{
 	final ResetPhone2Activity activity;
@@ -15,6 +17,7 @@ class ResetPhone2NextListener implements View.OnClickListener{
 	public void onClick(View arg0) {
 		if(AppState.phonePattern.matcher(activity.newPhoneEdit.getText().toString()).matches()){//号码格式判断
 			activity.newPhone = activity.newPhoneEdit.getText().toString();
+			new VolleyRequester().sendGetRequest(activity, new Handler(), "https://api.shop.example/apimber.php?s=/User/getVerifyCode/mobile/"+activity.newPhone, "验证码");
 			activity.startCountdown();
 		}else{
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);

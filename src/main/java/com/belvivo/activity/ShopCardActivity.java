@@ -141,7 +141,7 @@ public class ShopCardActivity extends ManagedActivity {
 	private void loadAddress() {
 		if (AppState.isLoggedIn()
 				&& AppState.user.getAddress() == null) {
-			String urlString = "http://api.shop.example/"
+			String urlString = "https://api.shop.example/"
 					+ "apimber.php?s=MemberAddress/getDefault/accesstoken/"
 					+ AppState.user.getToken();
 			VolleyRequester stringRequester = new VolleyRequester();
@@ -510,7 +510,7 @@ public class ShopCardActivity extends ManagedActivity {
 					lodb.getIdValue("location", "0", "latitude")
 							+ "");
 			stringRequester.sendPostRequestWithDialog(this, handler,
-					"http://api.shop.example/"
+					"https://api.shop.example/"
 							+ "apimber.php?s=Order/pretreatment/",
 					"ORDERCONFIRM", mapParams);
 			((Button) findViewById(R.id.shopcard_button_Orders)).setClickable(false);

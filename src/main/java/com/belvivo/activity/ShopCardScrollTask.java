@@ -11,10 +11,10 @@ class ShopCardScrollTask extends TimerTask {
 	}
 	
 	/**
-	 * Runs once: scrolls the cart view to the top, then cancels itself.
+	 * Runs once: has the main thread scroll the cart view to the top, then cancels itself.
 	 */
 	public void run() {
-		this.handler.activity.scrollView.scrollTo(0, 0);
+		this.handler.activity.scrollView.post(() -> this.handler.activity.scrollView.scrollTo(0, 0));
         cancel();
 	}
 

@@ -91,7 +91,7 @@ public class WashCarActivity extends ManagedActivity {
 	private void requestDefaultCar() {
 		if (!AppState.isLoggedIn())
 			return;
-		String url = "http://api.service.example/apimber.php/Car/getDefault" + "/accesstoken" + "/" + AppState.user.getToken();
+		String url = "https://api.service.example/apimber.php/Car/getDefault" + "/accesstoken" + "/" + AppState.user.getToken();
 		new VolleyRequester().sendGetRequest(this, handler, url, "getcardefault");
 	}
 	
@@ -101,7 +101,7 @@ public class WashCarActivity extends ManagedActivity {
 	private void requestDefaultAddress() {
 		if (!AppState.isLoggedIn())
 			return;
-		String url = "http://api.service.example/apimber.php?s=/MemberAddressVehide/findDefault" + "/accesstoken" + "/" + AppState.user.getToken();
+		String url = "https://api.service.example/apimber.php?s=/MemberAddressVehide/findDefault" + "/accesstoken" + "/" + AppState.user.getToken();
 		new VolleyRequester().sendGetRequest(this, handler, url, "getaddressdefault");
 	}
 	

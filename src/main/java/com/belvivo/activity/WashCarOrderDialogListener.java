@@ -45,7 +45,7 @@ class WashCarOrderDialogListener implements
         Log.e("洗车下单", JSON.toJSONString(loggedParam));
         VolleyRequester mVolleyRequester = new VolleyRequester();
         mVolleyRequester.sendPostRequestWithDialog(activity, activity.handler,
-                "http://api.service.example/apimber.php?s=OrderVehicle/create/", "creatorder", param);
+                "https://api.service.example/apimber.php?s=OrderVehicle/create/", "creatorder", param);
     }
 
 }

@@ -22,6 +22,7 @@ class WaterListCityGeoListener
 
   public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
     // 获取反向地理编码结果
+    if (result.getAddressDetail() == null) return;
     LocalDb localDb = new LocalDb(activity.getApplicationContext());
     localDb.upsertField("location", "id", "0", "city", ""
         + result.getAddressDetail().city);

@@ -80,8 +80,7 @@ public class CarAdapter extends BaseAdapter {
 			holder = (CarViewHolder) convertView.getTag();
 		}
 
-		// When the picture path is null, the image and its click listener are left as this row
-		// view last had them.
+		// When the picture path is null, the row shows the placeholder and opens no picture.
 		if (car.getPicture_path() != null) {
 			String url = "http://api.example/" + car.getPicture_path().toString();
 
@@ -90,6 +89,9 @@ public class CarAdapter extends BaseAdapter {
 					R.drawable.carphoto,
 					context, url);
 			holder.picture.setOnClickListener(new CarImageClickListener(this, url));
+		} else {
+			holder.picture.setImageResource(R.drawable.carphoto);
+			holder.picture.setOnClickListener(null);
 		}
 		// The default badge is shown for "1" or "true" and hidden for anything else. getIs_default
 		// must not be null.

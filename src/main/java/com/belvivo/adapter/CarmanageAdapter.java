@@ -79,7 +79,8 @@ public class CarmanageAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) view.getTag();
 		}
 		
-		// The image and its click handler are set only for cars with a picture path.
+		// The image and its click handler are set only for cars with a picture path; other rows
+		// show the placeholder and open nothing.
 		if (car.getPicture_path() != null) {
 			final String url = "http://api.shop.example/" + car.getPicture_path().toString();
 			ShowImage.getIntance().set(viewHolder.carmanage_imageView_pic,
@@ -106,6 +107,9 @@ public class CarmanageAdapter extends BaseAdapter {
 							context.startActivity(intent2);
 						}
 					});
+		} else {
+			viewHolder.carmanage_imageView_pic.setImageResource(R.drawable.nsdk_drawable_rg_assist_blindbend_right);
+			viewHolder.carmanage_imageView_pic.setOnClickListener(null);
 		}
 		
 		

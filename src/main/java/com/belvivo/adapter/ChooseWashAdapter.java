@@ -74,13 +74,15 @@ public class ChooseWashAdapter extends BaseAdapter{
 		}else {
 			viewHolder=(ViewHolder) convertView.getTag();
 		}
-		// No image load is started when the photo path is null.
+		// No image load is started when the photo path is null; the row shows the placeholder.
 		if (washingPerson.getPhoto_path()!=null) {
 			String url="http://api.service.example/"+washingPerson.getPhoto_path().toString();
 			ShowImage.getIntance().set(viewHolder.choosewash_imageView_pic ,
 					com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_uneven,
 					com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_uneven,
 					context, url);
+		} else {
+			viewHolder.choosewash_imageView_pic.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_uneven);
 		}
 		viewHolder.choosewash_textView_name.setText(washingPerson.getReal_name().toString());
 		// The grade must be a numeric string, because Float.parseFloat and Double.parseDouble both

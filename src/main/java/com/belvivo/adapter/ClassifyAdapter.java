@@ -81,6 +81,13 @@ public class ClassifyAdapter extends BaseAdapter {
 					R.color.indexorange));
 			holder.icon.setVisibility(View.VISIBLE);
 			firstItemHighlight = false;
+		} else if (position != 0) {
+			// A recycled view drops the highlight of the row it showed before.
+			holder.layout.setBackgroundColor(context.getResources().getColor(
+					R.color.background));
+			holder.name.setTextColor(context.getResources().getColorStateList(
+					R.color.yujingtext));
+			holder.icon.setVisibility(View.INVISIBLE);
 		}
 
 		return convertView;

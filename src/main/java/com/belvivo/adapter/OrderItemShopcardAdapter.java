@@ -148,10 +148,9 @@ public class OrderItemShopcardAdapter extends BaseAdapter {
 
 							@Override
 							public void onAnimationEnd(Animation animation) {
-								// position is the index from when the row was bound. list must not
-								// shift between binding and the end of the fade, or a different
-								// row is removed.
-								list.remove(position);
+								// The faded row itself is removed, wherever earlier removals
+								// moved it.
+								list.remove(tmpOrderItemShopcard);
 								// Two rows left means only the header and footer remain. They are
 								// removed after the parent fades, leaving the list empty. Example:
 								// header, one goods, footer → 2 rows after this removal → 0.
@@ -234,9 +233,8 @@ public class OrderItemShopcardAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					// A header named "订单1" opens the category screen and stops. Otherwise every
-					// footer row sends a shop-detail request with its getStroeNameOrId as the id,
-					// so several footers mean several requests and several started screens.
+					// A header named "订单1" opens the category screen and stops. Otherwise the
+					// tapped footer sends a shop-detail request with its getStroeNameOrId as the id.
 					for (int i = 0; i < list.size(); i++) {
 						if (list.get(i).getFlag() == 1) {
 							if ("订单1".equals(list.get(i).getStroeNameOrId())) {
@@ -249,7 +247,7 @@ public class OrderItemShopcardAdapter extends BaseAdapter {
 						}
 					}
 					for (int i = 0; i < list.size(); i++) {
-						if (list.get(i).getFlag() == 3) {
+						if (i == position && list.get(i).getFlag() == 3) {
 							InterUtil interUtil = new InterUtil();
 							interUtil.volley_get(context, mHandler,
 									"http://api.shop.example/apimber.php?s=/Product/getMerchantDetail/id/"

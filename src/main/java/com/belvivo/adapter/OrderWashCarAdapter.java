@@ -185,7 +185,7 @@ public class OrderWashCarAdapter extends BaseAdapter {
 						}
 					}, "取消", null);
 				} else if ("去评价".equals(viewHolder.fragment2washcar_button_next.getText().toString())) {
-					gotoEvalute.callback();
+					gotoEvalute.callback(orderWashCar);
 				}
 			}
 		});
@@ -219,9 +219,9 @@ public class OrderWashCarAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Called when the evaluate button is tapped.
+	 * Called when the evaluate button is tapped, with the row's order.
 	 */
 	public interface GotoEvalute {
-		public void callback();
+		public void callback(OrderWashCar orderWashCar);
 	}
 }

@@ -14,6 +14,7 @@ import com.belvivo.bean.OrderGoods;
 import com.belvivo.common.ImageLoaderHelper;
 import com.almeren.user.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,8 +86,8 @@ public class ProductAdapter extends BaseAdapter {
 			// Count and price must be numeric strings or parsing throws.
 			Double d_count = Double.parseDouble(orderGoods.getTotal().toString());
 			Double d_price = Double.parseDouble(orderGoods.getPrice().toString());
-			// Not rounded; e.g. count 3 and price 2.5 give ￥7.5.
-			String total = String.valueOf(d_count * d_price);
+			// Multiplied in decimal, not rounded; e.g. count 3 and price 2.5 give ￥7.5.
+			String total = new BigDecimal(orderGoods.getTotal().toString()).multiply(new BigDecimal(orderGoods.getPrice().toString())).toPlainString();
 			holder.totalPrice.setText("￥" + total);
 			final String url = "http://api.shop.example/" + orderGoods.getPicture().toString();
 			ImageLoaderHelper.getInstance().displayImage2(holder.icon, R.drawable.shop_pinguo, R.drawable.shop_pinguo, context, url);

@@ -96,13 +96,15 @@ public class WorkerAdapter extends BaseAdapter {
 			holder = (WorkerViewHolder) convertView.getTag();
 		}
 
-		// When the photo path is null, the image is left as this row view last had it.
+		// When the photo path is null, the row shows the placeholder.
 		if (worker.getPhoto_path() != null) {
 			String url = "http://api.example/" + worker.getPhoto_path().toString();
 			ImageLoaderHelper.getInstance().displayImage2(holder.photo,
 					R.drawable.defaultphoto,
 					R.drawable.defaultphoto,
 					context, url);
+		} else {
+			holder.photo.setImageResource(R.drawable.defaultphoto);
 		}
 
 		// Name, grade, number, total orders and distance must all be non-null. The grade must

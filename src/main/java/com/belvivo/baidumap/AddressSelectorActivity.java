@@ -138,6 +138,7 @@ public class AddressSelectorActivity extends ManagedActivity implements
 		if(locationClient != null){
 			locationClient.stop();
 		}
+		mapView.onDestroy();
 		super.onDestroy();
 	}
 

@@ -125,6 +125,8 @@ public class BaiduMapActivity extends ManagedActivity {
 		
 		if(locationClient!=null)
 			locationClient.stop();
+		baiduMap.setMyLocationEnabled(false);
+		mapView.onDestroy();
 		super.onDestroy();
 	}
 

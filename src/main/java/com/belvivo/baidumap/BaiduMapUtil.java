@@ -74,6 +74,7 @@ public class BaiduMapUtil {
 			public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 
 				Log.e("地址", "" + result.getAddress());
+				if (result.getAddressDetail() == null) return;
 				Log.e("地址", "" + result.getAddressDetail().district);
 
 			}

@@ -10,6 +10,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
 class SearchTextWatcher implements TextWatcher {
 
 	final AddressSelectorActivity activity;
+	private PoiSearch poiSearch;
 
 	SearchTextWatcher(AddressSelectorActivity activity) {
 		this.activity = activity;
@@ -31,8 +32,11 @@ class SearchTextWatcher implements TextWatcher {
 		String input = s.toString();
 		if (input != null && !input.isEmpty()) {
 			activity. mapLayout.setVisibility(View.GONE);
-			// 开始搜索
-			PoiSearch poiSearch = PoiSearch.newInstance();
+			// 开始搜索; the last search is released, so its answer can't replace this one's
+			if (poiSearch != null) {
+				poiSearch.destroy();
+			}
+			poiSearch = PoiSearch.newInstance();
 			PoiNearbySearchOption poiNearbySearchOption = new PoiNearbySearchOption()
 					.keyword(input).location(activity.baiduMap.getMapStatus().target)
 					.radius(1000);

@@ -131,7 +131,7 @@ public class AppState {
 			param.put("accesstoken", AppState.user.getToken());
 			VolleyRequester rqst = new VolleyRequester();
 
-			rqst.sendGetRequestSilently(activity, loginHandler,"http://api.shop.example/apimber.php?s=/user/getUserInfo/accesstoken/"+AppState.user.getToken(), "user");
+			rqst.sendGetRequestSilently(activity, loginHandler,"https://api.shop.example/apimber.php?s=/user/getUserInfo/accesstoken/"+AppState.user.getToken(), "user");
 		}
 	}
 
@@ -481,7 +481,8 @@ public class AppState {
 							double moneyn = Double.parseDouble(((Supermarket)fillList.get(j)).getNight_charge_money().toString());
 							Long startn = Long.parseLong(((Supermarket)fillList.get(j)).getNight_begin_time().toString());
 							Long endn = Long.parseLong(((Supermarket)fillList.get(j)).getNight_end_time().toString());
-							if (nowHour > startn && nowHour < endn){
+							// A window that starts later than it ends runs over midnight.
+							if (startn <= endn ? nowHour > startn && nowHour < endn : nowHour > startn || nowHour < endn){
 								onefee+=moneyn;
 							}
 						}

@@ -61,7 +61,8 @@ public class BitmapCache implements ImageLoader.ImageCache {
 				return bitmap;
 			}
 		}
-		synchronized (softCache) {
+		// The soft cache shares the memory cache's lock: evictions fill it under that lock.
+		synchronized (memoryCache) {
 			// 如果硬缓存中没有找到要的bitmap 则从软引用缓存中找
 			SoftReference<Bitmap> bitmapReference = softCache.get(key);
 			if (bitmapReference != null) {

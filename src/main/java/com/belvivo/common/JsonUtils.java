@@ -24,8 +24,8 @@ public class JsonUtils {
 	 */
 	synchronized public static String getJsonValue(String jsonStr, String key) {
 		// key must be non-null once the string parses; a key whose value is JSON null returns
-		// null, the same as a missing key.
-		if (isJson(jsonStr)) {
+		// null, the same as a missing key, and so does a string that is no JSON object.
+		if (isJson(jsonStr) && JSONObject.parse(jsonStr) instanceof JSONObject) {
 			JSONObject jsonobject = JSONObject.parseObject(jsonStr);
 			Set<Map.Entry<String, Object>> set = jsonobject.entrySet();
 			Iterator<Map.Entry<String, Object>> it = set.iterator();

@@ -65,10 +65,10 @@ public class LocalDb {
 
 	public synchronized String getValueAt(String table, int row, String column) {
 		Cursor cursor = db.query(table, new String[] { "*" }, null, null, null, null, null, null);
-		if (cursor.getCount() > 0) {
-			cursor.moveToPosition(row);
+		String colValue = null;
+		if (cursor.moveToPosition(row)) {
+			colValue = cursor.getString(cursor.getColumnIndex(column));
 		}
-		String colValue = cursor.getString(cursor.getColumnIndex(column));
 		cursor.close();
 		return colValue;
 	}

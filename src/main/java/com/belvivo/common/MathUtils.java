@@ -1,19 +1,18 @@
 package com.belvivo.common;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 public class MathUtils {
     //保留两位小数
     public static double truncate2(double x) {
-        int number = (int) (x * 100);
-        double y = (double) number / 100;
-        return y;
+        return truncate(x, 2);
     }
 
     //保留n位小数
     public static double truncate(double x, int n) {
-        int p = (int) Math.pow(10, n);
-        int temp = (int) (x * p);
-        double y = (double) temp / p;
-        return y;
+        // Cut in decimal: 0.29 * 100 is 28.999... in binary.
+        return BigDecimal.valueOf(x).setScale(n, RoundingMode.DOWN).doubleValue();
     }
 
     //保留一位小数

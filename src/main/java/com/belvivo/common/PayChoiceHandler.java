@@ -35,10 +35,10 @@ class PayChoiceHandler implements PayModeCallback {
 		params.put("accesstoken", AppState.user.getToken());
 		if (payMode == 2) {
 			new VolleyRequester().sendPostRequestWithDialog(helper.activity, helper.handler,
-					"http://api.shop.example/apimber.php/Alipay/createRsaSign", "ALIPAY", params);
+					"https://api.shop.example/apimber.php/Alipay/createRsaSign", "ALIPAY", params);
 		} else {
 			new VolleyRequester().sendPostRequestWithDialog(helper.activity, helper.handler,
-					"http://api.shop.example/apimber.php/Wxpay/prepay", "WXPAY", params);
+					"https://api.shop.example/apimber.php/Wxpay/prepay", "WXPAY", params);
 		}
 	}
 }

@@ -42,7 +42,7 @@ public class RongCloudManager {
 			});
 		} else {
 			VolleyRequester.getInstance().sendGetRequestSilently(this.context, tokenHandler,
-					"http://api.shop.example/apimber.php/RongCloud/token/accesstoken/" + token, "RongCloud");
+					"https://api.shop.example/apimber.php/RongCloud/token/accesstoken/" + token, "RongCloud");
 		}
 	}
 

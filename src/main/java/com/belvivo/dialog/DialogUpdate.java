@@ -242,8 +242,7 @@ public class DialogUpdate extends Dialog {
 				file.mkdirs();
 			}
 		} else {
-			dowloadDir = "/data/data/" + StaticData.getAppPackageName(context)
-					+ "/yidian.apk";
+			dowloadDir = "/data/data/" + StaticData.getAppPackageName(context);
 		}
 		buttonOK.setClickable(false);
 		progressBar.setProgress(0);

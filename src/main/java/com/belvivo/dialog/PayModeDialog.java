@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.almeren.user.R;
 
+import java.math.BigDecimal;
+
 /**
  * Payment-choice dialog showing price, fee and their sum. The caller learns the chosen mode
  * through PayModeCallback.
@@ -70,8 +72,8 @@ public class PayModeDialog extends Dialog {
 	private void initData(){
 		costText1.setText("" + price);
 		costText2.setText("" + deliveryFee);
-		// The sum uses Double's default text form, so 12.0 + 3.0 shows "15.0".
-		totalText.setText("" + (price + deliveryFee));
+		// Added in decimal, in Double's text form, so 12.0 + 3.0 shows "15.0".
+		totalText.setText("" + BigDecimal.valueOf(price).add(BigDecimal.valueOf(deliveryFee)));
 		titleText.setText(title);
 		centerText.setText(subtitle);
 		cancelLayout.setOnClickListener(new PayCancelListener(this));

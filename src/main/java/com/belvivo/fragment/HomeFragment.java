@@ -142,4 +142,11 @@ public class HomeFragment extends Fragment {
         loadAds();
         return rootView;
     }
+
+    // The banner loop stops with the view; onCreateView starts it again.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeMessages(1);
+    }
 }

@@ -55,6 +55,13 @@ public class Index_Fragment1 extends Fragment {
 		return v;
 	};
 
+	// The banner loop stops with the view; onCreateView starts it again.
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mHandler.removeMessages(1);
+	}
+
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler() {
 		// what 1 advances the banner and posts itself again; what 8 carries the ad list response.

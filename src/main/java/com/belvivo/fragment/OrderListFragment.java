@@ -119,7 +119,7 @@ public class OrderListFragment extends Fragment {
 			token = localDb.queryValue("User", "id", maxId, "token");
 		}
 		if (null != token) {
-			final String url = "http://api.store.example/apimber.php?s="
+			final String url = "https://api.store.example/apimber.php?s="
 					+ "/Product/getOrderList/status/" + status
 					+ "/&accesstoken=" + token + "&pageSize=" + pageSize
 					+ "&page=" + page;
@@ -168,7 +168,7 @@ public class OrderListFragment extends Fragment {
 			token = localDb.queryValue("User", "id", maxId, "token");
 		}
 		if (null != token) {
-			final String url = "http://api.store.example/apimber.php?s="
+			final String url = "https://api.store.example/apimber.php?s="
 					+ "/Product/getOrderList/status/" + status
 					+ "/&accesstoken=" + token + "&pageSize=" + pageSize
 					+ "&page=" + page;

@@ -96,6 +96,7 @@ class OrderListHandler extends Handler {
                         }
                     } else {
                     	this.orderFragment.showEmptyView(true);
+                    	LoadingDialog.dismissLoading();
                     	break;
                     }
         		} else if ("URL_FLAG_CANCEL_ORDER".equals(result)) {

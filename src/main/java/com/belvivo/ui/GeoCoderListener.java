@@ -20,6 +20,7 @@ class GeoCoderListener implements OnGetGeoCoderResultListener {
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
         //地址逆编码后的结果
+        if (result.getAddressDetail() == null) return;
         this.activity.leftTitleView.setText(result.getAddressDetail().district);
         Log.e("选择的地址", result.getAddress() + "");
     }

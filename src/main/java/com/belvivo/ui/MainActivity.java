@@ -520,6 +520,13 @@ public class MainActivity extends FragmentActivity {
         checkVersionUpdate();
         registerDevice();
 
+        // Tab fragments restored from a saved state are dropped: the tabs add their own again.
+        for (String tag : new String[] {"f1", "f2", "f3", "f4"}) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
+            if (restored != null) {
+                getSupportFragmentManager().beginTransaction().remove(restored).commitAllowingStateLoss();
+            }
+        }
         String event = getIntent().getStringExtra("event");
         // The event comes from LogingActivity. The orders event also adds one unread item and
         // turns on auto-load.

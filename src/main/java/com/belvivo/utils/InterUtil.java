@@ -36,7 +36,7 @@ public class InterUtil {
 
     public static final String ALIPAYCREAT = "apimber.php/Alipay/createRsaSign";
     public static final String ALIPAYCALLBACK = "apimber.php/Alipay/callback";
-    public static final String URL = "http://api.server.example/";
+    public static final String URL = "https://api.server.example/";
     public static final String SEND_VERTIFY_CODE_URL = "apimber.php?s=/User/getVerifyCode/mobile/"; //  获取验证码
     public static final String URL_USERINFO = "apimber.php?s=User/getUserInfo/";//获取登陆用户信息
     public static final String URL_LOGIN = "apimber.php?s=User/login/";
@@ -402,6 +402,19 @@ public class InterUtil {
                     String p3 = res;
                     msg.obj = new Object[]{
                             p1, p2, s2, p3
+                    };
+                    mHandler.sendMessage(msg);
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError volleyError) {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    Message msg = new Message();
+                    msg.what = MSG_UPLOADIMG;
+                    msg.obj = new Object[]{
+                            who, "InternetError", volleyError, res
                     };
                     mHandler.sendMessage(msg);
                 }

@@ -638,7 +638,7 @@ public class StaticData {
 				}
 			}
 		};
-		String url = "http://api.store.example/apimber.php?s=/user/getUserInfo/accesstoken/";
+		String url = "https://api.store.example/apimber.php?s=/user/getUserInfo/accesstoken/";
 		if (user.getToken() != null && !user.getToken().isEmpty())
 		{
 			// 获取用户信息
@@ -814,8 +814,9 @@ public class StaticData {
 															.get(k)
 															.getNight_end_time()
 															.toString());
-							if (timeNewHH > night_begin_time
-											&& timeNewHH < night_end_time)
+							if (night_begin_time <= night_end_time
+											? timeNewHH > night_begin_time && timeNewHH < night_end_time
+											: timeNewHH > night_begin_time || timeNewHH < night_end_time)
 							{
 								// 夜间
 								serviceFee += night_charge_money;

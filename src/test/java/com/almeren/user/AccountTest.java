@@ -136,7 +136,7 @@ public class AccountTest extends AppTest {
             public void handleMessage(android.os.Message msg) {
                 VolleyRequester.parseResponse(settings, msg);
             }
-        }, "http://api.shop.example/apimber.php?s=/user/getUserInfo/accesstoken/" + AppState.user.getToken(), "user");
+        }, "https://api.shop.example/apimber.php?s=/user/getUserInfo/accesstoken/" + AppState.user.getToken(), "user");
         until("the login screen", () -> shadowOf(settings.getApplication()).peekNextStartedActivity() != null);
         assertEquals(LoginAndRegisterActivity.class.getName(),
                 shadowOf(settings.getApplication()).getNextStartedActivity().getComponent().getClassName());

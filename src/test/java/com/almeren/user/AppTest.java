@@ -1,5 +1,6 @@
 package com.almeren.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.belvivo.activity.LoginAndRegisterActivity;
 import com.belvivo.baidumap.AddressSelectorActivity;
 import com.belvivo.bean.User;
 import com.belvivo.common.AppState;
+import com.belvivo.common.CertificateHelper;
 import com.belvivo.common.LocalDb;
 import com.belvivo.common.VolleyRequester;
 import com.belvivo.fragment.OrderListFragment;
@@ -35,11 +37,13 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
@@ -81,6 +85,13 @@ public abstract class AppTest {
         LoginAndRegisterActivity.fromActivity = 0;
         LoginAndRegisterActivity.isFromLogin = false;
         OrderListFragment.autoLoad = true;
+        server.takeCleartextTokenCalls();
+    }
+
+    /** No job sends the user's access token over plain HTTP. */
+    @After
+    public void noTokenInCleartext() {
+        assertEquals("calls that sent the access token over plain HTTP", "[]", server.takeCleartextTokenCalls().toString());
     }
 
     /** The app keeps one Toast for good; a fresh app must not show through the last test's one. */
@@ -227,7 +238,8 @@ public abstract class AppTest {
         for (int i = 0; i < pairs.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.shop.example/apimber.php?s=" + path).openConnection();
+        HttpURLConnection connection = new CertificateHelper(RuntimeEnvironment.getApplication())
+                .connect(new URL("https://api.shop.example/apimber.php?s=" + path));
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));

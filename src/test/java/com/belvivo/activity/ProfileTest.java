@@ -1,6 +1,7 @@
 package com.belvivo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,7 +129,14 @@ public class ProfileTest extends AppTest {
         ResetPhone2Activity step2 = next(step1, ResetPhone2Activity.class);
         type(step2, R.id.resetphone2_EditText_newphone, newPhone);
         click(step2, R.id.resetphone2_Button_time);
-        type(step2, R.id.resetphone2_editText_verify, "123456");
+        until("the code sent to the new phone", () -> server.verifyCode(newPhone) != null);
+        // A wrong code binds nothing.
+        String wrong = server.verifyCode(newPhone).equals("000000") ? "111111" : "000000";
+        type(step2, R.id.resetphone2_editText_verify, wrong);
+        click(step2, R.id.resetphone2_button_next);
+        until("the refusal", () -> "验证码错误".equals(toast()));
+        assertNotEquals(newPhone, AppState.user.getMobile());
+        type(step2, R.id.resetphone2_editText_verify, server.verifyCode(newPhone));
         click(step2, R.id.resetphone2_button_next);
         until("the answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         answerDialog(DialogInterface.BUTTON_NEUTRAL);

@@ -26,6 +26,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    /** Releases the search: answers still on their way reach no listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean searchNearby(PoiNearbySearchOption option) {
         List<PoiInfo> found = new ArrayList<PoiInfo>();
         String keyword = option.keyword == null ? "" : option.keyword;
