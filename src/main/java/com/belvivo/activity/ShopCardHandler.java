@@ -134,7 +134,7 @@ class ShopCardHandler extends Handler {
 
 			case 0:
 				Timer timer = new Timer();
-				// The scroll to the top runs once, 800 ms later, on the Timer's own thread.
+				// The scroll to the top runs once, 800 ms later, posted from the Timer's thread to the view's.
 				timer.schedule(new ShopCardScrollTask(this), 800);
 
 				break;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -80,6 +81,20 @@ public class AccountTest extends AppTest {
 
         String answer = post("User/login/", "username", phone, "password", PasswordEncryptor.encrypt("Secret123"));
         assertTrue(answer, answer.contains("\"success\":true"));
+    }
+
+    /** J11: a refused registration says why and keeps its screen open. */
+    @Test
+    public void refusedRegistrationStaysOpen() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret123");
+        Register3Activity step3 = start(Register3Activity.class, new Intent().putExtra("phone", phone).putExtra("code", "000000"));
+        type(step3, R.id.register3_editText_Password, "Secret123");
+        click(step3, R.id.register3_button_Finish);
+        until("the refusal", () -> "该手机号已注册".equals(toast()));
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue("no dialog closes the screen", shown == null || !shown.isShowing());
+        assertFalse(step3.isFinishing());
     }
 
     /** J12: a verify code lets the member set a new password. */

@@ -53,6 +53,7 @@ public class CheckoutTest extends AppTest {
         }
         click(shop, R.id.shop_shopcar_btn_js);
         ShopCardActivity cart = next(shop, ShopCardActivity.class);
+        idle(1000); // the cart scrolls itself to the top 800 ms after it opens
         until("the default address", () -> AppState.user.getAddress() != null);
         return cart;
     }
@@ -103,15 +104,29 @@ public class CheckoutTest extends AppTest {
         until("the reviews", () -> reviews.getAdapter() != null && reviews.getAdapter().getCount() == 2);
     }
 
-    /** J31: a goods' page shows it and adds it to the cart. */
+    /** J31: a goods' page shows it and adds it to the cart; taken out in the cart, it counts 0 there. */
     @Test
     public void showsGoodsDetails() {
         ShopActivity shop = nearestShop();
-        clickRow(list(shop, R.id.shopListViewGoods), 2);
+        ListView goods = list(shop, R.id.shopListViewGoods);
+        goods.getAdapter().getView(1, null, goods).findViewById(R.id.shop_relativeLayout_goodsAdd).performClick();
+        clickRow(goods, 2);
         GoodsDescriptionActivity details = next(shop, GoodsDescriptionActivity.class);
         assertEquals("橙汁 1L", text(details, R.id.goodsDesTextViewGoodsname));
         click(details, R.id.goodsDesbtnGoodsAdd);
-        assertEquals(1, ((Goods) AppState.loadShopCard(details, "1").get(0)).getGoodsCont());
+        assertEquals(2, AppState.loadShopCard(details, "1").size());
+        assertEquals(1, ((Goods) AppState.loadShopCard(details, "1").get(1)).getGoodsCont());
+
+        click(details, R.id.imageViewshopcar);
+        ShopCardActivity cart = next(details, ShopCardActivity.class);
+        idle(1000); // the cart scrolls itself to the top 800 ms after it opens
+        ListView rows = (ListView) ((android.widget.LinearLayout) cart.findViewById(R.id.shopcard_LinearLayout_goodslist)).getChildAt(0);
+        // Rows: the shop, the water, the juice, the add-goods footer.
+        rows.getAdapter().getView(2, null, rows).findViewById(R.id.shopcard_demo_button_goodsSub).performClick();
+        cart.finish();
+        returnTo(details, cart);
+        assertEquals("0", text(details, R.id.goodsDesTextViewGoodsCont));
+        assertEquals("the water stays alone", 1, AppState.loadShopCard(details, "1").size());
     }
 
     /** J33 and J35: an address made with a place picked on the map becomes the default. */

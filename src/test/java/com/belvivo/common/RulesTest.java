@@ -58,6 +58,21 @@ public class RulesTest {
         assertFalse(VolleyRequester.parseResponse(app, reply("{\"message\":\"no success key\"}")));
         assertTrue("a page that is no JSON passes", VolleyRequester.parseResponse(app, reply("<html>")));
         assertTrue(AppState.isLoggedIn());
+        assertNull("an array has no keys", JsonUtils.getJsonValue("[{\"data\":1}]", "data"));
+        assertNull(JsonUtils.getJsonValue(null, "data"));
+    }
+
+    @Test
+    public void moneyIsCutInDecimal() {
+        assertEquals(0.29, MathUtils.truncate2(0.29), 0);
+        assertEquals(1.15, MathUtils.truncate2(1.155), 0);
+    }
+
+    @Test
+    public void aRowPastTheEndReadsAsNothing() {
+        LocalDb db = new LocalDb(app);
+        db.clearTable("shopcard");
+        assertNull(db.getValueAt("shopcard", 0, "shopcard"));
     }
 
     @Test
@@ -82,9 +97,14 @@ public class RulesTest {
 
     /** A shop 500 m away that delivers free within 1 km and from 50 yuan, adds 2 under 20. */
     private void cart(double price, int count, String distance) {
+        cart(price, count, distance, 0, 0);
+    }
+
+    /** The same shop, adding 5 between the night's begin and end (seconds of the day). */
+    private void cart(double price, int count, String distance, long nightBegin, long nightEnd) {
         AppState.saveSupermarkets(app, Arrays.asList(JSON.parseObject("{\"id\":\"1\",\"free_money\":\"50\","
                 + "\"charge_distance\":\"1\",\"charge_distance_money\":\"3\",\"max_distance\":\"5\",\"charge_money\":\"20\","
-                + "\"small_charge_money\":\"2\",\"night_begin_time\":\"0\",\"night_end_time\":\"0\","
+                + "\"small_charge_money\":\"2\",\"night_begin_time\":\"" + nightBegin + "\",\"night_end_time\":\"" + nightEnd + "\","
                 + "\"night_charge_money\":\"5\",\"distance\":\"" + distance + "\"}", com.belvivo.bean.Supermarket.class)));
         Goods goods = new Goods();
         goods.setGoodsCost(price);
@@ -104,6 +124,10 @@ public class RulesTest {
         assertEquals("distance and small-order charges", 5, AppState.calculateDeliveryFee(app), 0.001);
         cart(5, 1, "9000");
         assertEquals("too far: only the small-order charge", 2, AppState.calculateDeliveryFee(app), 0.001);
+        // A night that runs over midnight and holds this hour: it ends just after the hour began.
+        long hour = Long.parseLong(new java.text.SimpleDateFormat("HH").format(new java.util.Date())) * 3600;
+        cart(30, 1, "2500", hour + 2, hour + 1);
+        assertEquals("distance and night charges", 8, AppState.calculateDeliveryFee(app), 0.001);
     }
 
     @Test

@@ -153,6 +153,17 @@ public class MainScreenTest extends AppTest {
                 shadowOf((android.webkit.WebView) site.findViewById(R.id.webView_WebView)).getLastLoadedUrl());
     }
 
+    /** J3: the main screen rebuilt from its saved state shows one home tab, not two. */
+    @Test
+    public void rebuiltMainScreenShowsOneHomeTab() {
+        org.robolectric.android.controller.ActivityController<MainActivity> main =
+                Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        idle(100);
+        main.recreate();
+        idle(100);
+        assertEquals(1, ((android.view.ViewGroup) main.get().findViewById(R.id.FrameLayout_fragment)).getChildCount());
+    }
+
     /** J22: the home banner shows the server's ads. */
     @Test
     public void showsTheBanner() {
