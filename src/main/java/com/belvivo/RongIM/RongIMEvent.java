@@ -222,7 +222,7 @@ public class RongIMEvent implements RongIM.OnSendMessageListener,
 			startBack=false;
 			number = 0;
 
-			return userId.equals(userIdString) ? getUserInfoById(userIdString, usernameString,uri) : null;
+			return userIdString != null && userIdString.equals(userId) ? getUserInfoById(userIdString, usernameString,uri) : null;
 		}
 	}
 
