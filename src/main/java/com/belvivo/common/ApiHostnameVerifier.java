@@ -21,7 +21,7 @@ class ApiHostnameVerifier implements HostnameVerifier {
     private static boolean certificateNames(String hostname, SSLSession session) {
         try {
             Collection<List<?>> names = ((X509Certificate) session.getPeerCertificates()[0]).getSubjectAlternativeNames();
-            return names != null && names.contains(Arrays.asList(2, hostname));
+            return names != null && names.contains(Arrays.asList(2, hostname)); // 2: a DNS name
         } catch (SSLPeerUnverifiedException | CertificateParsingException e) {
             return false;
         }
