@@ -111,7 +111,7 @@ public class AboutUsActivity extends ManagedActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aboutus);
-        StatusBarTinter statusBarTinter = new StatusBarTinter(this);
+        new StatusBarTinter(this);
         initActionBar();
         showVersion();
 

@@ -174,11 +174,11 @@ public class AddressAddActivity extends ManagedActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addressadd);
-        StatusBarTinter statusBarTinter = new StatusBarTinter(this);
+        new StatusBarTinter(this);
         // 获取上个界面传过来的参数
-        Intent inintent = getIntent();
-        event = inintent.getStringExtra("event");// 新增还是修改
-        activityName = inintent.getStringExtra("activity");// 从哪儿来的
+        Intent intent = getIntent();
+        event = intent.getStringExtra("event");// 新增还是修改
+        activityName = intent.getStringExtra("activity");// 从哪儿来的
         // 区分地址管理修改
         if ("change".equals(event)) {
             // 右侧保存字样设置
@@ -186,7 +186,7 @@ public class AddressAddActivity extends ManagedActivity {
             button.setText("保存");
             button.setTextColor(getResources().getColor(R.color.yujinggblue));
             // 接收从bundle传过来的数据（Serializable）
-            Bundle bundle = inintent.getBundleExtra("bundle");
+            Bundle bundle = intent.getBundleExtra("bundle");
             addressInfo = (InterAddress) bundle.get("obj");
         } else if ("addaddress".equals(event)) {
             // 设置为添加

@@ -21,16 +21,16 @@ class AddressDeleteListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
-		VolleyRequester vr = new VolleyRequester();
-		HashMap data1 = new HashMap();
-		data1.put("id", activity.addressInfo.getId().toString());
-		data1.put("accesstoken", AppState.user.getToken());
+	public void onClick(DialogInterface dialog, int which) {
+		VolleyRequester requester = new VolleyRequester();
+		HashMap params = new HashMap();
+		params.put("id", activity.addressInfo.getId().toString());
+		params.put("accesstoken", AppState.user.getToken());
 		// Sends the request tagged deleteaddress, then disables the delete button so a second tap
 		// cannot send it again.
-		vr.sendPostRequestWithDialog(activity, activity.handler,
+		requester.sendPostRequestWithDialog(activity, activity.handler,
 				"https://api.shop.example/apimber.php?s=MemberAddress/delete/",
-				"deleteaddress", data1);
+				"deleteaddress", params);
 		((Button) activity.findViewById(R.id.addressadd_Button_button_delete))
 				.setClickable(false);
 	}

@@ -76,7 +76,7 @@ public class AddressManageActivity extends ManagedActivity {
             map.put("name", ((InterAddress) addresses.get(i)).getName().toString());
             map.put("phone", ((InterAddress) addresses.get(i)).getMobile().toString());
             map.put("adress", ((InterAddress) addresses.get(i)).getStreet().toString() + ((InterAddress) addresses.get(i)).getCommunity().toString() + ((InterAddress) addresses.get(i)).getAddress().toString());
-            map.put("visibilityPic", ("1".equals(((InterAddress) addresses.get(i)).getPatientia().toString())) ? true : false);
+            map.put("visibilityPic", "1".equals(((InterAddress) addresses.get(i)).getPatientia().toString()));
             data.add(map);
         }
         // 创建适配器
@@ -110,11 +110,11 @@ public class AddressManageActivity extends ManagedActivity {
     public void addressmanageOnClick(View v) {
         switch (v.getId()) {
             case R.id.addressmanagement_button_Addaddress:
-                Intent Intent1 = new Intent();
-                Intent1.setClass(this, AddressAddActivity.class);
-                Intent1.putExtra("activity", "AddressManageActivity");
-                Intent1.putExtra("event", "addaddress");
-                this.startActivityForResult(Intent1, 1);
+                Intent intent = new Intent();
+                intent.setClass(this, AddressAddActivity.class);
+                intent.putExtra("activity", "AddressManageActivity");
+                intent.putExtra("event", "addaddress");
+                this.startActivityForResult(intent, 1);
                 break;
         }
     }
@@ -134,7 +134,7 @@ public class AddressManageActivity extends ManagedActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarTinter statusBarTinter = new StatusBarTinter(this);
+        new StatusBarTinter(this);
         setContentView(R.layout.activity_addressmanagement);
         initActionBar();
         loadAddresses();

@@ -8,11 +8,10 @@ class AddressManageCloseListener
   final AddressManageActivity activity;
 
   AddressManageCloseListener(AddressManageActivity activity) {	
-    super();	
     this.activity = activity;	
   }	
 
-  public void onClick(View arg0) {
+  public void onClick(View v) {
     activity.finish();
   }
 }

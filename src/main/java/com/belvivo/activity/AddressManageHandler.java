@@ -14,7 +14,6 @@ class AddressManageHandler extends Handler {
   final AddressManageActivity activity;
   
   AddressManageHandler(AddressManageActivity activity) {	
-    super();	
     this.activity = activity;	
   }	
 
@@ -26,23 +25,23 @@ public void handleMessage(Message msg) {
 				String code = ((Object[]) msg.obj)[0].toString();
 				if (code.equals("getaddress")) {
 					String data = JsonUtils.getJsonValue(((Object[]) msg.obj)[1].toString(), "data");
-					Object[] iorders = JsonUtils.parseJsonArray(data);
-					for (int i = 0; i < iorders.length; i++) {
-						InterAddress interAddres = (InterAddress) JSON.parseObject(iorders[i].toString(),InterAddress.class);
-						String lnglat = JsonUtils.getJsonValue(iorders[i].toString(), "lnglat");
+					Object[] rows = JsonUtils.parseJsonArray(data);
+					for (int i = 0; i < rows.length; i++) {
+						InterAddress address = JSON.parseObject(rows[i].toString(),InterAddress.class);
+						String lnglat = JsonUtils.getJsonValue(rows[i].toString(), "lnglat");
 						String lng = JsonUtils.getJsonValue(lnglat, "lng");
 						String lat = JsonUtils.getJsonValue(lnglat, "lat");
-						interAddres.setLatitude(Double.parseDouble(lat));
-						interAddres.setLongitude(Double.parseDouble(lng));
+						address.setLatitude(Double.parseDouble(lat));
+						address.setLongitude(Double.parseDouble(lng));
 						// 添加地址
-						activity.addresses.add(interAddres);
-						if ("1".equals(interAddres.getPatientia())) {
+						activity.addresses.add(address);
+						if ("1".equals(address.getPatientia())) {
 							//储存默认地址
-							AppState.user.setAddress(interAddres);
+							AppState.user.setAddress(address);
 							AppState.saveUser(activity.getApplicationContext());
 						}
 					}
-					if (iorders.length == 0) {
+					if (rows.length == 0) {
 						AppState.showToast(activity.getApplicationContext(), "没有常有地址，请先添加");
 						AppState.user.setAddress(null);
 						AppState.saveUser(activity.getApplicationContext());

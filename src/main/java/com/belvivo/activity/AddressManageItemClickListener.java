@@ -16,7 +16,6 @@ class AddressManageItemClickListener
   final AddressManageActivity activity;
 
   AddressManageItemClickListener(AddressManageActivity activity) {	
-    super();	
     this.activity = activity;	
   }	
 

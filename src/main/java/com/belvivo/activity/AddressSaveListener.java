@@ -21,7 +21,7 @@ class AddressSaveListener implements View.OnClickListener {
 		this.activity = a;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		this.activity.addressInfo.setName(this.activity.nameEditText.getText().toString());
 		this.activity.addressInfo.setMobile(this.activity.phoneEditText.getText().toString());
 		this.activity.addressInfo.setStreet(this.activity.streetView.getText().toString());

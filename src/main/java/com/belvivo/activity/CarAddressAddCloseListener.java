@@ -8,7 +8,6 @@ class CarAddressAddCloseListener
   final CarAddressAddActivity activity;
 
   CarAddressAddCloseListener(CarAddressAddActivity activity) {	
-    super();	
     this.activity = activity;	
   }	
 

@@ -16,15 +16,13 @@ class CarAddressAddHandler extends Handler {
   final CarAddressAddActivity activity;
   
   CarAddressAddHandler(CarAddressAddActivity activity) {	
-    super();	
     this.activity = activity;	
   }	
 
       public void handleMessage(Message msg) {
         switch (msg.what) {
           case 8:
-            String code;
-            code = ((Object[]) msg.obj)[0].toString();
+            String code = ((Object[]) msg.obj)[0].toString();
             VolleyRequester.parseResponse(activity.getApplicationContext(), msg);
 
             // 添加地址

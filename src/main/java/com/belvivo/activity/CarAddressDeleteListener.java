@@ -15,11 +15,10 @@ class CarAddressDeleteListener
   final CarAddressAddActivity activity;
 
   CarAddressDeleteListener(CarAddressAddActivity activity) {	
-    super();	
     this.activity = activity;	
   }	
 
-  public void onClick(DialogInterface arg0, int arg1) {
+  public void onClick(DialogInterface dialog, int which) {
     // 删除地址
     VolleyRequester requester = new VolleyRequester();
     HashMap<String, Object> params = new HashMap<String, Object>();

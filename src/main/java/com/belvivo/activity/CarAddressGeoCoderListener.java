@@ -11,19 +11,18 @@ class CarAddressGeoCoderListener
   final CarAddressAddActivity activity;
 
   CarAddressGeoCoderListener(CarAddressAddActivity activity) {	
-    super();	
     this.activity = activity;	
   }	
 
-  public void onGetGeoCodeResult(GeoCodeResult arg0) {
+  public void onGetGeoCodeResult(GeoCodeResult result) {
     AppState.showToast(activity.getApplicationContext(), "转换地址失败");
   }
 
-  public void onGetReverseGeoCodeResult(ReverseGeoCodeResult arg0) {
+  public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
     // 获取反向地理编码结果
-    if (arg0.getAddressDetail() == null) return;
-    activity.carAddress.setProvince(arg0.getAddressDetail().province);
-    activity.carAddress.setCity(arg0.getAddressDetail().city);
-    activity.carAddress.setArea(arg0.getAddressDetail().district);
+    if (result.getAddressDetail() == null) return;
+    activity.carAddress.setProvince(result.getAddressDetail().province);
+    activity.carAddress.setCity(result.getAddressDetail().city);
+    activity.carAddress.setArea(result.getAddressDetail().district);
   }
 }

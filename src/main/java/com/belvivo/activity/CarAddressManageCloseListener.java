@@ -8,11 +8,10 @@ class CarAddressManageCloseListener
   final CarAddressManageActivity activity;
 
   CarAddressManageCloseListener(CarAddressManageActivity activity) {	
-    super();	
     this.activity = activity;	
   }	
 
-  public void onClick(View arg0) {
+  public void onClick(View v) {
     activity.finish();
   }
 }

@@ -14,7 +14,6 @@ class CarAddressManageHandler extends Handler {
   final CarAddressManageActivity activity;
   
   CarAddressManageHandler(CarAddressManageActivity activity) {	
-    super();	
     this.activity = activity;	
   }	
 
@@ -28,24 +27,24 @@ class CarAddressManageHandler extends Handler {
           if (code.equals("getaddress")) {
             String data = JsonUtils.getJsonValue(
                 ((Object[]) msg.obj)[1].toString(), "data");
-            Object[] iorders = JsonUtils.parseJsonArray(data);
-            for (int i = 0; i < iorders.length; i++) {
-              CarAddress interAddres = (CarAddress) JSON
-                  .parseObject(iorders[i].toString(), CarAddress.class);
-              String lnglat = JsonUtils.getJsonValue(iorders[i].toString(),
+            Object[] rows = JsonUtils.parseJsonArray(data);
+            for (int i = 0; i < rows.length; i++) {
+              CarAddress carAddress = JSON
+                  .parseObject(rows[i].toString(), CarAddress.class);
+              String lnglat = JsonUtils.getJsonValue(rows[i].toString(),
                   "lnglat");
               String lng = JsonUtils.getJsonValue(lnglat, "lng");
               String lat = JsonUtils.getJsonValue(lnglat, "lat");
-              interAddres.setLatitude(Double.parseDouble(lat));
-              interAddres.setLongitude(Double.parseDouble(lng));
+              carAddress.setLatitude(Double.parseDouble(lat));
+              carAddress.setLongitude(Double.parseDouble(lng));
               // 添加地址
-              activity.addresses.add(interAddres);
-              if ("1".equals(interAddres.getDefault())) {
+              activity.addresses.add(carAddress);
+              if ("1".equals(carAddress.getDefault())) {
                 // 储存默认地址
-                AppState.user.setCaraddress(interAddres);
+                AppState.user.setCaraddress(carAddress);
               }
             }
-            if (iorders.length == 0) {
+            if (rows.length == 0) {
               AppState.showToast(activity.getApplicationContext(),
                   "没有常有地址，请先添加");
               AppState.user.setCaraddress(null);

@@ -17,7 +17,6 @@ class CarAddressManageItemClickListener
   final CarAddressManageActivity activity;
 
   CarAddressManageItemClickListener(CarAddressManageActivity activity) {	
-    super();	
     this.activity = activity;	
   }	
 

@@ -16,11 +16,10 @@ class CarAddressSaveListener
   final CarAddressAddActivity activity;
 
   CarAddressSaveListener(CarAddressAddActivity activity) {	
-    super();	
     this.activity = activity;	
   }	
 
-  public void onClick(View arg0) {
+  public void onClick(View v) {
     activity.carAddress.setMobile(activity.phoneEditText.getText().toString());
     activity.carAddress.setStreet(activity.streetView.getText()
         .toString());

@@ -27,8 +27,8 @@ class CarListHandler extends Handler {
 				if (VolleyRequester.parseResponse(this.activity.getApplicationContext(), msg))
 				{ 
 				    // msg.obj is an Object[] holding {tag, response body}.
-				    String url = ((Object[])msg.obj)[0].toString();  				    
-				    if ("getcarlist".equals(url)) 
+				    String tag = ((Object[])msg.obj)[0].toString();  				    
+				    if ("getcarlist".equals(tag)) 
 				    {
 				          String retString = ((Object[])msg.obj)[1].toString();
 				          String dataString = JsonUtils.getJsonValue(retString, "data");

@@ -124,9 +124,9 @@ public class CarManageAddActivity extends ManagedActivity {
 			typeSpinner.setEnabled(false);//不可编辑
 			
 			//点击时提示。。不可修改
-			numberEdit.setOnClickListener(new ConfirmClickListener(this));
-			modelEdit.setOnClickListener(new ReturnClickListener(this));
-			chooseModelLayout.setOnClickListener(new UploadClickListener(this));
+			numberEdit.setOnClickListener(new ModifyWarningClickListener(this));
+			modelEdit.setOnClickListener(new ModifyWarningClickListener(this));
+			chooseModelLayout.setOnClickListener(new ModifyWarningClickListener(this));
 			
 			
 		}
@@ -240,11 +240,11 @@ public class CarManageAddActivity extends ManagedActivity {
 	 *========================================*/
 	@SuppressLint("SdCardPath")
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
-		if(arg1==0) return;
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if(resultCode==RESULT_CANCELED) return;
 		
-		switch(arg0)
+		switch(requestCode)
 		{
 			case 5001://调用相机后返回的数据
 			{	
@@ -257,7 +257,7 @@ public class CarManageAddActivity extends ManagedActivity {
 					//获取不了SD卡，图片质量肯定会受影响
 					AppState.showToast(getApplicationContext(), "未检测到SD卡，将影响画质");
 					
-					Bitmap bitmap=(Bitmap) arg2.getExtras().get("data");
+					Bitmap bitmap=(Bitmap) data.getExtras().get("data");
 					
 					//直接裁剪
 					ImagePicker.startCrop(this, Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null)), 500, 350);
@@ -270,9 +270,9 @@ public class CarManageAddActivity extends ManagedActivity {
 			
 			case 5002://调用从图库获取图片后返回的数据
 			{
-				if(arg2!=null&&arg2.getData()!=null)//判断从图库取图片后返回的数据是否为空
+				if(data!=null&&data.getData()!=null)//判断从图库取图片后返回的数据是否为空
 				{
-					ImagePicker.startCrop(this, arg2.getData(), 500, 350);
+					ImagePicker.startCrop(this, data.getData(), 500, 350);
 					
 				}
 

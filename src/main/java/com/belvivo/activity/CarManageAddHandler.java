@@ -78,12 +78,12 @@ class CarManageAddHandler  extends Handler{
 								.toString(), "data");
 						String filedata = JsonUtils
 								.getJsonValue(data, "filedata");
-						String piture_id = JsonUtils.getJsonValue(filedata, "id");
-						String piture_path = JsonUtils.getJsonValue(filedata,
+						String pictureId = JsonUtils.getJsonValue(filedata, "id");
+						String picturePath = JsonUtils.getJsonValue(filedata,
 								"path");
 
-						activity.car.setPicture_id(piture_id);
-						activity.car.setPicture_path(piture_path);
+						activity.car.setPicture_id(pictureId);
+						activity.car.setPicture_path(picturePath);
 					}
 				}
 				break;

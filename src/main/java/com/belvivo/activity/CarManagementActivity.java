@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -65,7 +64,6 @@ public class CarManagementActivity extends ManagedActivity {
 		ImageButton btnReturn=(ImageButton)findViewById(R.id.action2_imageButtonReturn);
 		btnReturn.setImageDrawable(this.getResources().getDrawable(R.drawable.actionbarreturn));
 		btnReturn.setOnClickListener(new CarManagementCloseListener(this));
-		Button btnAdd=(Button)findViewById(R.id.action2_Button_titleRight);
 		RelativeLayout right_layout=(RelativeLayout)findViewById(R.id.action2_RelativeLayout_titleRight);
 		right_layout.setVisibility(View.VISIBLE);
 		right_layout.setOnClickListener(new CarManagementAddListener(this));
@@ -112,8 +110,8 @@ public class CarManagementActivity extends ManagedActivity {
 	
 	//回调
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		loadCars();
 	}
 }

@@ -98,10 +98,10 @@ public class CarWashDetailActivity extends ManagedActivity {
 		workerPhoneButton = (Button) findViewById(R.id.carwashdetail_button_phone_worker);
 
 		// 赋值
-		SimpleDateFormat sdfSD = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String startTime = sdfSD.format(new Date(Long.parseLong(order
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		String updateTime = dateFormat.format(new Date(Long.parseLong(order
 				.getUpdate_time().toString()) * 1000));
-		finishTimeText.setText("订单更新时间：" + startTime);
+		finishTimeText.setText("订单更新时间：" + updateTime);
 		orderNumberText.setText("订单编号：" + order.getOrder_code().toString());
 		workerNameText.setText(order.getWorker_name().toString());
 		shopNameText.setText(order.getShop_title().toString());
@@ -110,9 +110,9 @@ public class CarWashDetailActivity extends ManagedActivity {
 				+ order.getAddress().toString());
 		carNumberText.setText(order.getCar_number().toString());
 		userPhoneText.setText(order.getMobile().toString());
-		String[] carWash = new String[] { "未分配", "已分配", "已接单", "处理中", "处理完",
+		String[] statusNames = new String[] { "未分配", "已分配", "已接单", "处理中", "处理完",
 				"订单结束", "订单取消" };
-		statusText.setText(carWash[Integer.parseInt(order.getStatus()
+		statusText.setText(statusNames[Integer.parseInt(order.getStatus()
 				.toString())]);
 		payStatusText
 				.setText("1".equals(order.getPay_status().toString()) ? "已支付"
@@ -122,7 +122,7 @@ public class CarWashDetailActivity extends ManagedActivity {
 		if (order.getExpected_begin_time() == null) {
 			presetTimeText.setText("无");
 		} else {
-			String presetTime = sdfSD.format(new Date(Long.parseLong(order
+			String presetTime = dateFormat.format(new Date(Long.parseLong(order
 					.getExpected_begin_time().toString()) * 1000));
 
 			presetTimeText.setText("预约时间：" + presetTime);
@@ -219,15 +219,15 @@ public class CarWashDetailActivity extends ManagedActivity {
 
 		if (order.getWorker_photo() != null
 				&& !order.getWorker_photo().toString().isEmpty()) {
-			String workrPhoto = "http://api.shop.example/"
+			String workerPhoto = "http://api.shop.example/"
 					+ order.getWorker_photo().toString();
-			String workrPhotoLarger = "http://api.shop.example/"
+			String workerPhotoLarger = "http://api.shop.example/"
 					+ order.getWorker_photo_hd().toString();
 			ImageLoaderHelper.getInstance().displayImage2(workerPhotoView,
 					R.drawable.carphoto, R.drawable.carphoto,
-					getApplicationContext(), workrPhoto);
+					getApplicationContext(), workerPhoto);
 			workerPhotoView.setOnClickListener(new CarWashImageClickListener(
-					CarWashDetailActivity.this, workrPhotoLarger));
+					CarWashDetailActivity.this, workerPhotoLarger));
 		}
 		workerLayout
 				.setOnClickListener(new CarWashWorkerDetailClickListener(

@@ -36,9 +36,9 @@ class CarWashDetailHandler extends Handler {
 			this.activity.actionButton.setClickable(true); 
 			if (VolleyRequester.parseResponse(this.activity.getApplicationContext() , msg))
 			{
-				String URL = ((Object[])msg.obj)[0].toString(); 
+				String tag = ((Object[])msg.obj)[0].toString(); 
 
-			    if ("URL_CANCELRDER".equals(URL)) //取消订单
+			    if ("URL_CANCELRDER".equals(tag)) //取消订单
 			    {
 			        AppState.showToast(this.activity.getApplicationContext(), "取消订单成功");
 			        // After a cancel, the action area is hidden and RESULT_OK tells the caller the
@@ -48,7 +48,7 @@ class CarWashDetailHandler extends Handler {
 					this.activity.setResult(Activity.RESULT_OK, intent); 
 			    }
 
-			    if ("GETVEHICLEORDERDETAIL".equals(URL)) //获取订单详情
+			    if ("GETVEHICLEORDERDETAIL".equals(tag)) //获取订单详情
 			    {
 			      String retString = ((Object[])msg.obj)[1].toString();
 			      String dataString = JsonUtils.getJsonValue(retString, "data");
@@ -56,7 +56,7 @@ class CarWashDetailHandler extends Handler {
 			      // parsed order.
 			      if (dataString != null)
 			      {
-			         this.activity.order = (OrderWashCar)JSON.parseObject(dataString, OrderWashCar.class);	    
+			         this.activity.order = JSON.parseObject(dataString, OrderWashCar.class);	    
 			         this.activity.setWorkerName(this.activity.order.getWorker_name().toString());
 			      }
 			    }

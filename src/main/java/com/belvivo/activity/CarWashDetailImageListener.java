@@ -20,7 +20,7 @@ class CarWashDetailImageListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		ArrayList<String> list = new ArrayList<String>();
 		list.add(imageUrl);
 		Intent intent = new Intent(activity.getApplicationContext(), MyImagePagerActivity.class);

@@ -20,7 +20,7 @@ class CarWashImageClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg) {
+	public void onClick(View v) {
 		ArrayList<String> list = new ArrayList<String>();
 		list.add(imageUrl);
 		Intent intent = new Intent(activity.getApplicationContext(), MyImagePagerActivity.class);

@@ -17,13 +17,13 @@ class CarWashWorkerDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent2 = new Intent();
-		intent2.setClass(activity.getApplicationContext(), WorkerdetailsActivity.class);
-		intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		Intent intent = new Intent();
+		intent.setClass(activity.getApplicationContext(), WorkerdetailsActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// The order must carry a worker id, because toString on a null id throws here.
-		intent2.putExtra("washingPersonId", activity.order.getWorker_id().toString());
-		intent2.putExtra("activity", "chooseWash");
-		activity.startActivity(intent2);
+		intent.putExtra("washingPersonId", activity.order.getWorker_id().toString());
+		intent.putExtra("activity", "chooseWash");
+		activity.startActivity(intent);
 	}
 
 }

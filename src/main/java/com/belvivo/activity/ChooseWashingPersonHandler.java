@@ -60,10 +60,10 @@ class ChooseWashingPersonHandler extends Handler {
 					String data = JsonUtils.getJsonValue(result, "data");
 					Object[] rows = JsonUtils.parseJsonArray(data);
 					if (rows.length > 0) {
-						WashingPerson order;
+						WashingPerson person;
 						for (int i = 0; i < rows.length; i++) {
-							order = JSON.parseObject(rows[i].toString(), WashingPerson.class);
-							lists.add(order);
+							person = JSON.parseObject(rows[i].toString(), WashingPerson.class);
+							lists.add(person);
 						}
 						if (lists.size() > 0) {
 							activity.adapter.addPersons(lists);

@@ -14,18 +14,18 @@ class CityGeocodeListener implements OnGetGeoCoderResultListener {
 	}
 
 	@Override
-	public void onGetGeoCodeResult(GeoCodeResult arg0) {
+	public void onGetGeoCodeResult(GeoCodeResult result) {
 		// Any forward-geocode reply is reported as a failure to get the city.
 		AppState.showToast(activity.getApplicationContext(), "获取城市失败");
 	}
 
 	@Override
-	public void onGetReverseGeoCodeResult(final ReverseGeoCodeResult arg0) {
+	public void onGetReverseGeoCodeResult(final ReverseGeoCodeResult result) {
 		// Stores the city in row id 0 of the location table, then reloads the store list from
 		// empty. A null city is stored as the text "null"; a failed lookup changes nothing.
-		if (arg0.getAddressDetail() == null) return;
+		if (result.getAddressDetail() == null) return;
 		new LocalDb(activity.getApplicationContext()).upsertField("location",
-				"id", "0", "city", "" + arg0.getAddressDetail().city);
+				"id", "0", "city", "" + result.getAddressDetail().city);
 		activity.storeList.clear();
 		activity.loadStoreList();
 	}

@@ -54,10 +54,10 @@ public class ClassifyActivity extends ManagedActivity {
 	}
 
 	@SuppressLint("ResourceAsColor")
-	void addCategory(Object f) {
-		Object[] chilen = JsonUtils.parseJsonArray(JsonUtils.getJsonValue(f
+	void addCategory(Object category) {
+		Object[] subcategories = JsonUtils.parseJsonArray(JsonUtils.getJsonValue(category
 				.toString(), "_child"));
-		if (chilen.length == 0) {
+		if (subcategories.length == 0) {
 			GridView gridView = new GridView(getApplicationContext());
 			gridView.setNumColumns(3);
 			gridView.setColumnWidth(0);
@@ -66,24 +66,24 @@ public class ClassifyActivity extends ManagedActivity {
 
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("strings",
-					new String(JsonUtils.getJsonValue(f.toString(), "title")));
+					new String(JsonUtils.getJsonValue(category.toString(), "title")));
 			classifys.add(map);
-			String[] sss = new String[] { "strings" };
+			String[] from = new String[] { "strings" };
 			// 配置适配器
-			int[] is = new int[] { R.id.classify_griddemo_textView };
+			int[] to = new int[] { R.id.classify_griddemo_textView };
 			SimpleAdapter adapter = new SimpleAdapter(this, classifys,
-					R.layout.activity_classify_griddemo, sss, is);
+					R.layout.activity_classify_griddemo, from, to);
 			gridView.setAdapter(adapter);
 			contentLayout.addView(gridView);
 			gridView.setOnItemClickListener(new ClassifyStoreItemClickListener(
-					ClassifyActivity.this, f));
+					ClassifyActivity.this, category));
 			adjustGridHeight(gridView);
 
 		} else {
 			TextView textView = new TextView(getApplicationContext());
 			textView.setPadding(DensityUtil.dp2px(getApplicationContext(), 5),
 					DensityUtil.dp2px(getApplicationContext(), 2), 0, 0);
-			textView.setText(JsonUtils.getJsonValue(f.toString(), "title"));
+			textView.setText(JsonUtils.getJsonValue(category.toString(), "title"));
 			textView.setTextSize(14);
 			textView.setTextColor(getResources().getColor(R.color.yujingtext));
 			contentLayout.addView(textView);
@@ -93,7 +93,7 @@ public class ClassifyActivity extends ManagedActivity {
 
 			List<Map<String, String>> classifys = new ArrayList<Map<String, String>>();
 			Object[] children = JsonUtils.parseJsonArray(JsonUtils.getJsonValue(
-					f.toString(), "_child"));
+					category.toString(), "_child"));
 
 			for (int i = 0; i < children.length; i++) {
 				Map<String, String> map = new HashMap<String, String>();
@@ -101,11 +101,11 @@ public class ClassifyActivity extends ManagedActivity {
 						.toString(), "title")));
 				classifys.add(map);
 			}
-			String[] sss = new String[] { "strings" };
+			String[] from = new String[] { "strings" };
 			// 配置适配器
-			int[] is = new int[] { R.id.classify_griddemo_textView };
+			int[] to = new int[] { R.id.classify_griddemo_textView };
 			SimpleAdapter adapter = new SimpleAdapter(this, classifys,
-					R.layout.activity_classify_griddemo, sss, is);
+					R.layout.activity_classify_griddemo, from, to);
 			gridView.setAdapter(adapter);
 			contentLayout.addView(gridView);
 			gridView.setOnItemClickListener(new ClassifyShopItemClickListener(
@@ -133,11 +133,10 @@ public class ClassifyActivity extends ManagedActivity {
 	}
 
 	@SuppressLint("ShowToast")
-	void showCategories(Object[] category) {
-		Object[] ca = category;
+	void showCategories(Object[] categories) {
 		List<String> list = new ArrayList<String>();
-		for (int i = 0; i < ca.length; i++) {
-			String str = JsonUtils.getJsonValue(ca[i].toString(), "title");
+		for (int i = 0; i < categories.length; i++) {
+			String str = JsonUtils.getJsonValue(categories[i].toString(), "title");
 			list.add(str.toString());
 		}
 		ClassifyAdapter adapter = new ClassifyAdapter(getApplicationContext(),
@@ -145,11 +144,11 @@ public class ClassifyActivity extends ManagedActivity {
 		categoryList.setAdapter(adapter);
 		categoryList
 				.setOnItemClickListener(new ClassifyCategoryItemClickListener(
-						ClassifyActivity.this, ca));
+						ClassifyActivity.this, categories));
 
 		// 默认显示第一个分类的子分类
 		Object[] child = JsonUtils.parseJsonArray(JsonUtils.getJsonValue(
-				ca[0].toString(), "_child"));
+				categories[0].toString(), "_child"));
 		if (child.length > 0) {
 			for (int i = 0; i < child.length; i++) {
 				addCategory(child[i]);

@@ -8,7 +8,7 @@ import com.belvivo.common.JsonUtils;
 
 /**
  * Opens the shop screen for the tapped category. items must line up with the adapter rows, since
- * arg2 indexes straight into it.
+ * position indexes straight into it.
  */
 class ClassifyShopItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -21,8 +21,8 @@ class ClassifyShopItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int arg2, long arg3) {
-		String classId = JsonUtils.getJsonValue(items[arg2].toString(), "id");
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		String classId = JsonUtils.getJsonValue(items[position].toString(), "id");
 		Intent intent = new Intent();
 		intent.putExtra("stores", activity.shopId);
 		intent.putExtra("classid", classId);

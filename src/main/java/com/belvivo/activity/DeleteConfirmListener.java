@@ -23,8 +23,8 @@ class DeleteConfirmListener implements
 		HashMap map = new HashMap();
 
 
-		map.put("id", (String) (activity.car.getId().toString()));
-		map.put("accesstoken", (String) AppState.user.getToken());
+		map.put("id", activity.car.getId().toString());
+		map.put("accesstoken", AppState.user.getToken());
 
 		new VolleyRequester().sendPostRequestWithDialog(activity,activity.uploadHandler,
 				"https://api.store.example/apimber.php/Car/delete/",

@@ -192,7 +192,7 @@ public class EvaluateActivity extends ManagedActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		StatusBarTinter bartint = new StatusBarTinter(this);
+		new StatusBarTinter(this);
 		setContentView(R.layout.activity_evaluate);
 		initActionBar();
 		

@@ -250,7 +250,7 @@ public class EvaluateCarWashActivity extends ManagedActivity{
 	{
 		switch (view.getId()) {
 		case R.id.evaluate_RelativeLayout_anonymity:
-			anonymityCheckBox.setChecked(anonymityCheckBox.isChecked()?false:true);
+			anonymityCheckBox.setChecked(!anonymityCheckBox.isChecked());
 			break;
 		case R.id.evaluate_button_issue:
 			if(evaluated)
@@ -272,7 +272,7 @@ public class EvaluateCarWashActivity extends ManagedActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		StatusBarTinter bartint = new StatusBarTinter(this);
+		new StatusBarTinter(this);
 		setContentView(R.layout.activity_evaluatecarwash);
 		initActionBar();
 		initHandler();

@@ -15,7 +15,7 @@ class EvaluateCarWashServiceRatingListener implements RatingBar.OnRatingBarChang
 	}
 
 	@Override
-	public void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
+	public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 		String[] texts = new String[] { "不好", "一般", "可以", "很不错", "太棒了" };
 		if (rating == 5) {
 			activity.goodsTextView.setText(texts[4]);

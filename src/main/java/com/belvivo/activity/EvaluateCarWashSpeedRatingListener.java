@@ -15,7 +15,7 @@ class EvaluateCarWashSpeedRatingListener implements RatingBar.OnRatingBarChangeL
 	}
 
 	@Override
-	public void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
+	public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 		String[] texts = new String[] { "花儿已谢", "蜗牛一般", "小跑前进", "火箭加速", "疾如闪电" };
 		if (rating == 5) {
 			activity.serverTextView.setText(texts[4]);

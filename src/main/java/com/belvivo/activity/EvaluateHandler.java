@@ -39,8 +39,7 @@ class EvaluateHandler extends Handler {
 				if ("GET_CARSERVICEFEE".equals(flag)) {
 					String str = JsonUtils.getJsonValue(((Object[]) msg.obj)[1].toString(), "data");
 					if(str != null){
-						CarServiceFee serviceFee = JSON.parseObject(str, CarServiceFee.class);
-						EvaluateCarWashActivity.serviceFee = serviceFee;
+						EvaluateCarWashActivity.serviceFee = JSON.parseObject(str, CarServiceFee.class);
 						activity.explainTextView.setText(EvaluateCarWashActivity.serviceFee.getPriceDescription());
 					}					
 				}

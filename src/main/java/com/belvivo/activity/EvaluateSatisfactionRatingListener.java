@@ -15,7 +15,7 @@ class EvaluateSatisfactionRatingListener implements RatingBar.OnRatingBarChangeL
 	}
 
 	@Override
-	public void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
+	public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 		String[] texts = new String[] { "不满意", "一般", "满意", "很满意", "十分满意" };
 		if (rating == 5) {
 			activity.goodsTextView.setText(texts[4]);

@@ -92,7 +92,7 @@ public class ExpenseCalendarActivity extends ManagedActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		StatusBarTinter bartint = new StatusBarTinter(this);
+		new StatusBarTinter(this);
 		setContentView(R.layout.activity_expensecalendar);
 		
 		initActionBar();

@@ -62,7 +62,7 @@ public class FeedbackActivity extends ManagedActivity{
 		
 		setContentView(R.layout.activity_feedback);
 		
-		StatusBarTinter bartint = new StatusBarTinter(this);
+		new StatusBarTinter(this);
 		
 		initActionBar();
 		initViews();

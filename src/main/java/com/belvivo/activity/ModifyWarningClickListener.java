@@ -2,14 +2,14 @@ package com.belvivo.activity;
 
 import android.view.View;
 
-class ReturnClickListener implements
-		android.view.View.OnClickListener {
+class ModifyWarningClickListener implements View.OnClickListener {
 
 	final CarManageAddActivity activity;
 
-	ReturnClickListener(CarManageAddActivity activity) {
+	ModifyWarningClickListener(CarManageAddActivity activity) {
 		this.activity = activity;
 	}
+
 
 	@Override
 	public void onClick(View v) {
