@@ -66,20 +66,20 @@ public class GoodsDescriptionActivity extends ManagedActivity {
 	 */
 	private void updateCart()
 	{
-		int flag = 0;
+		int matches = 0;
 		for (int i = 0; i < goodsList.size(); i++) 
 		{
 	    	if(((Goods) goodsList.get(i)).getGoodsproduct_id().equals(goods.getGoodsproduct_id()))
 	    	{
 	    		((Goods)goodsList.get(i)).setGoodsCont(goods.getGoodsCont());
-	    		flag++;
+	    		matches++;
 	    		if(((Goods)goodsList.get(i)).getGoodsCont()==0)
 	    		{
 	    			goodsList.remove(i);
 	    		}
 	    	}
 	    }
-	    if(flag == 0&&goods.getGoodsCont()!=0)
+	    if(matches == 0&&goods.getGoodsCont()!=0)
 	    {
 	    	goodsList.add(goods);
 	    }
@@ -96,13 +96,13 @@ public class GoodsDescriptionActivity extends ManagedActivity {
 	    AppState.saveShopCard(getApplicationContext(), goodsType,goodsList);
 	    AppState.shopCard.setShopcard(AppState.loadAllGoods(getApplicationContext()));
 	    double totalMoney = 0.0f;
-	    int flag = 0;
+	    int goodsCount = 0;
 	    for (int i = 0; i <AppState.shopCard.getShopcard().size(); i++) 
 	    {
 	    	totalMoney += ((Goods) AppState.shopCard.getShopcard().get(i)).getGoodsCost()*((Goods) AppState.shopCard.getShopcard().get(i)).getGoodsCont();
-	    	flag += ((Goods) AppState.shopCard.getShopcard().get(i)).getGoodsCont();
+	    	goodsCount += ((Goods) AppState.shopCard.getShopcard().get(i)).getGoodsCont();
 	    }
-	    updateCartBadge(flag);
+	    updateCartBadge(goodsCount);
 	    totalTextView.setText("￥"+MathUtils.truncate2(totalMoney));
 	    serviceFeeTextView.setText("服务费："+AppState.calculateDeliveryFee(getApplicationContext())+"元");
 	}
@@ -135,7 +135,7 @@ public class GoodsDescriptionActivity extends ManagedActivity {
 		cartImageView.setOnClickListener(new GoodsCartClickListener(this));
 		
 		Button payBtn = (Button) findViewById(R.id.shop_shopcar_btn_js);
-		payBtn.setOnClickListener(new GoodsCartButtonListener(this));
+		payBtn.setOnClickListener(new GoodsCartClickListener(this));
 	}
 
 	/**
@@ -208,7 +208,7 @@ public class GoodsDescriptionActivity extends ManagedActivity {
 
 		super.onCreate(savedInstanceState);
 		
-		StatusBarTinter bartint = new StatusBarTinter(this,R.color.yujingtouming);
+		new StatusBarTinter(this,R.color.yujingtouming);
 		setContentView(R.layout.activity_goodsdescription);
 		
 		Intent intent = getIntent();

@@ -39,7 +39,7 @@ public class LoginAndRegisterActivity extends ManagedActivity implements View.On
 	Timer timer;
 	String password;
 	/** The strength (弱/中/强) of the password typed, which LoginHandler keeps with the user. */
-	String encryptedPassword;
+	String passwordStrength;
 	Handler handler = new LoginHandler(this);
 
 	private void initActionBar() {
@@ -102,7 +102,7 @@ public class LoginAndRegisterActivity extends ManagedActivity implements View.On
 			AppState.showToast(getApplicationContext(), "请输入正确的手机号码和密码");
 			return;
 		}
-		encryptedPassword = AppState.passwordStrength(password);
+		passwordStrength = AppState.passwordStrength(password);
 		AppState.user.setMobile(username);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("username", username);

@@ -42,10 +42,9 @@ class LoginHandler extends Handler {
 							JsonUtils.getJsonValue(response, "data"), "token"));
 					AppState.user.setUid(JsonUtils.getJsonValue(
 							JsonUtils.getJsonValue(response, "data"), "uid"));
-					String encryptedPassword;
-					encryptedPassword = PasswordEncryptor.encrypt(this.activity.password);
+					String encryptedPassword = PasswordEncryptor.encrypt(this.activity.password);
 					AppState.user.setPassword(encryptedPassword);
-					AppState.user.setPasswordstrength(this.activity.encryptedPassword);
+					AppState.user.setPasswordstrength(this.activity.passwordStrength);
 					AppState.refreshUserInfo(this.activity, this.activity.handler);
 				}
 			}

@@ -14,9 +14,9 @@ class OrderChatConnectCallback implements RongConnectionListener {
 	}
 
 	@Override
-	public void onConnectResult(boolean result) {
-		AppState.loginSuccess = result;
-		if (result) {
+	public void onConnectResult(boolean success) {
+		AppState.loginSuccess = success;
+		if (success) {
 			RongIM.getInstance().startConversation(
 					this.owner.owner.activity,
 					ConversationType.PRIVATE,

@@ -46,7 +46,7 @@ public class OrderDetailsActivity extends ManagedActivity {
 		title.setTextColor(getResources().getColor(R.color.yujingtext));
 		ImageButton returnButton = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
 		returnButton.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
-		returnButton.setOnClickListener(new OrderRefreshClickListener(this));
+		returnButton.setOnClickListener(new OrderBackClickListener(this));
 		ImageView line = (ImageView) findViewById(R.id.actionbar2_ImageViewLine);
 		line.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
 	}

@@ -13,10 +13,10 @@ import com.belvivo.ui.MainActivity;
  */
 class OrderResultCallback implements PayStateListener {
 
-	final ShopCardHandler activity;
+	final ShopCardHandler handler;
 
-	OrderResultCallback(ShopCardHandler activity) {
-		this.activity = activity;
+	OrderResultCallback(ShopCardHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
@@ -25,24 +25,24 @@ class OrderResultCallback implements PayStateListener {
 		if (code == 0) {
 			LocalDb.clearTable("shopcard");
 			LocalDb.initDefaultRows(LocalDb.db);
-			activity.activity.goodsListLayout.removeAllViews();
-			activity.activity.refreshCartTotal();
-			AppState.showToast(activity.activity.getApplicationContext(), "下单成功，可在订单详情支付");
-			Intent intent = new Intent(activity.activity, MainActivity.class);
+			handler.activity.goodsListLayout.removeAllViews();
+			handler.activity.refreshCartTotal();
+			AppState.showToast(handler.activity.getApplicationContext(), "下单成功，可在订单详情支付");
+			Intent intent = new Intent(handler.activity, MainActivity.class);
 			// CLEAR_TOP drops the screens above an existing main screen, so back does not lead to
 			// the emptied cart.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("event", "gotofragment2");
-			activity.activity.startActivity(intent);
+			handler.activity.startActivity(intent);
 		} else {
 			LocalDb.clearTable("shopcard");
 			LocalDb.initDefaultRows(LocalDb.db);
-			activity.activity.goodsListLayout.removeAllViews();
-			activity.activity.refreshCartTotal();
-			Intent intent = new Intent(activity.activity, MainActivity.class);
+			handler.activity.goodsListLayout.removeAllViews();
+			handler.activity.refreshCartTotal();
+			Intent intent = new Intent(handler.activity, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("event", "gotofragment2");
-			activity.activity.startActivity(intent);
+			handler.activity.startActivity(intent);
 		}
 	}
 

@@ -127,10 +127,10 @@ public class ProtocolActivity extends ManagedActivity {
         closeBtn.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
         // The listener gets this activity so the return button can act on it.
         closeBtn.setOnClickListener(new ProtocolCloseListener(this));
-        ImageView logout=(ImageView) findViewById(R.id.actionbar2_ImageViewLine);
+        ImageView line=(ImageView) findViewById(R.id.actionbar2_ImageViewLine);
         // Only this view's background color changes; its image and visibility come from the
         // layout.
-        logout.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
+        line.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

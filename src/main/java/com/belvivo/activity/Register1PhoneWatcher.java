@@ -14,7 +14,7 @@ class Register1PhoneWatcher implements TextWatcher{
 	}
 	@SuppressLint("NewApi")
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		
 	}
 

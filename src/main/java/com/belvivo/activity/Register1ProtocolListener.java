@@ -9,9 +9,9 @@ class Register1ProtocolListener implements View.OnClickListener{
 		this.activity = act;
 	}
 	@Override
-	public void onClick(View arg0) {
-		Intent innerIntent = new Intent();
-		innerIntent.setClass(activity.getApplicationContext(), ProtocolActivity.class);
-		activity.startActivityForResult(innerIntent, 1);
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.setClass(activity.getApplicationContext(), ProtocolActivity.class);
+		activity.startActivityForResult(intent, 1);
 	}
 }

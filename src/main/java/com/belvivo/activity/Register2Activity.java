@@ -26,7 +26,7 @@ public class Register2Activity extends ManagedActivity {
 	Button nextButton, timeButton;
 	EditText codeEdit;
 	String phone;
-	String activity;
+	String source;
 	Handler handler = new Register2Handler(this);
 
 	@Override
@@ -35,7 +35,7 @@ public class Register2Activity extends ManagedActivity {
 		setContentView(R.layout.activity_register2);
 		new StatusBarTinter(this, R.color.yujingtouming);
 		phone = getIntent().getStringExtra("phone");
-		activity = getIntent().getStringExtra("activity");
+		source = getIntent().getStringExtra("activity");
 
 		TextView title = (TextView) findViewById(R.id.action2_textView_title);
 		title.setText("填写验证码");
@@ -56,7 +56,7 @@ public class Register2Activity extends ManagedActivity {
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("mobile", phone);
 				params.put("code", codeEdit.getText().toString());
-				String url = "findPassword".equals(activity)
+				String url = "findPassword".equals(source)
 						? "https://api.shop.example/apimber.php?s=user/forgetPassword/step/1/"
 						: "https://api.shop.example/apimber.php?s=User/checkVerifyCode/";
 				new VolleyRequester().sendPostRequestWithDialog(Register2Activity.this, handler, url, "验证", params);

@@ -12,7 +12,7 @@ class Register2CodeWatcher implements TextWatcher{
 		this.activity = act;
 	}
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 	}
 	
 	@Override

@@ -18,13 +18,12 @@ class Register2Handler extends Handler{
 		this.activity = act;
 	}
 	
-	@SuppressLint({ "NewApi", "NewApi" })
+	@SuppressLint("NewApi")
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 0:{//计时器
-				int second = activity.countdown;
-				activity.timeButton.setText(String.valueOf(second)+"秒重新发送");
+				activity.timeButton.setText(String.valueOf(activity.countdown)+"秒重新发送");
 				if(activity.countdown == 60){
 					activity.timeButton.setText("点击从新发送");
 					activity.timeButton.setClickable(true);
@@ -48,7 +47,7 @@ class Register2Handler extends Handler{
 
 						intent.putExtra("randVal", randVal);//传递randVal值
 						intent.putExtra("code", activity.codeEdit.getText().toString());
-						intent.putExtra("activity", activity.activity);
+						intent.putExtra("activity", activity.source);
 						activity.startActivityForResult(intent, 1);
 					}
 				}else{

@@ -12,9 +12,9 @@ class Register2ResendListener implements View.OnClickListener{
 	}
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.startCountdown();
-		VolleyRequester vr = new VolleyRequester();
-		vr.sendGetRequest(activity, new Handler(), "http://api.shop.example/apimber.php?s=/User/getVerifyCode/mobile/"+activity.phone, "验证码");
+		VolleyRequester requester = new VolleyRequester();
+		requester.sendGetRequest(activity, new Handler(), "http://api.shop.example/apimber.php?s=/User/getVerifyCode/mobile/"+activity.phone, "验证码");
 	}
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvivo.base.ManagedActivity;
@@ -36,8 +35,6 @@ public class Register3Activity extends ManagedActivity {
 
 	@SuppressLint("NewApi")
 	private void initActionBar() {
-		RelativeLayout actionbarLayout = (RelativeLayout) findViewById(R.id.actionbar);
-
 		// 显示当前页面的标题
 		TextView titleTextView = (TextView) findViewById(R.id.action2_textView_title);
 		titleTextView.setText("输入密码");
@@ -98,7 +95,7 @@ public class Register3Activity extends ManagedActivity {
 			// field.
 			String newPassword = PasswordEncryptor.encrypt(password);
 			if ("findPassword".equals(source)) {
-				VolleyRequester vjr = new VolleyRequester();
+				VolleyRequester requester = new VolleyRequester();
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("mobile", phone);
 				// The reset request takes randVal from the launching intent rather than the code
@@ -109,7 +106,7 @@ public class Register3Activity extends ManagedActivity {
 				String tag = "改密";
 
 				// Both branches report to the same handler, and only the tag differs between them.
-				vjr.sendPostRequestWithDialog(this, handler, url, tag,
+				requester.sendPostRequestWithDialog(this, handler, url, tag,
 						params);
 				// Keeps a second tap from sending the request again while it is pending.
 				finishButton.setClickable(false);
@@ -119,11 +116,11 @@ public class Register3Activity extends ManagedActivity {
 				params.put("password", newPassword);
 				params.put("code", code);
 
-				VolleyRequester vjr = new VolleyRequester();
+				VolleyRequester requester = new VolleyRequester();
 				String url = "https://api.shop.example/apimber.php?s=User/register/";
 				String tag = "pass";
 
-				vjr.sendPostRequestWithDialog(this, handler, url, tag,
+				requester.sendPostRequestWithDialog(this, handler, url, tag,
 						params);
 				finishButton.setClickable(false);
 			}

@@ -8,7 +8,7 @@ class Register3CloseListener implements View.OnClickListener{
 		this.activity = act;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.finish();
 	}
 }

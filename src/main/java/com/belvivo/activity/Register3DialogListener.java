@@ -10,7 +10,7 @@ class Register3DialogListener implements DialogInterface.OnClickListener{
 		this.activity = act;
 	}
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent();
 		intent.putExtra("event", "finish");
 		intent.putExtra("password", activity.code);

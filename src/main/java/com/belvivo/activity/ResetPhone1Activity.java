@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvivo.base.ManagedActivity;
@@ -33,8 +33,6 @@ public class ResetPhone1Activity extends ManagedActivity {
 
 	@SuppressLint("NewApi")
 	private void initActionBar() {
-		RelativeLayout actionbarLayout = (RelativeLayout) findViewById(R.id.actionbar);
-
 		// 显示当前页面的标题
 		TextView titleTextView = (TextView) findViewById(R.id.action2_textView_title);
 		titleTextView.setText("安全验证");
@@ -50,8 +48,7 @@ public class ResetPhone1Activity extends ManagedActivity {
 		// Requires AppState.user with a mobile set, because a null mobile throws here.
 		hintText.setText("请输入" + AppState.user.getMobile().toString() + "收到的验证码");
 		verifyEdit = (EditText) findViewById(R.id.resetphone1_editText_verify);
-		// 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers digits.
-		verifyEdit.setInputType(2);
+		verifyEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		emailButton = (Button) findViewById(R.id.resetphone1_button_email);
 
 		// 设置邮箱

@@ -14,7 +14,7 @@ class ResetPhone1CodeWatcher implements TextWatcher{
 	}
 	
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 	}
 	
 	@Override

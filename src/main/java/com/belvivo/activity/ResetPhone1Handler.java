@@ -16,8 +16,7 @@ class ResetPhone1Handler extends Handler{
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:{//计时器
-			int second = activity.countdown;
-			activity.timeButton.setText(String.valueOf(second)+"秒重新发送");
+			activity.timeButton.setText(String.valueOf(activity.countdown)+"秒重新发送");
 			if(activity.countdown == 60){
 				activity.timeButton.setText("点击重新发送");
 				activity.timeButton.setClickable(true);

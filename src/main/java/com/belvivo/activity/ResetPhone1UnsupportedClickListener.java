@@ -10,7 +10,7 @@ class ResetPhone1UnsupportedClickListener implements View.OnClickListener{
 		this.activity = act;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		AppState.showToast(activity.getApplicationContext(), "尚未开发此功能");
 		activity.startCountdown();
 	}

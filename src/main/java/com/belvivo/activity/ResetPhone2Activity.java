@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvivo.base.ManagedActivity;
@@ -36,8 +36,6 @@ public class ResetPhone2Activity extends ManagedActivity {
 
 	@SuppressLint("NewApi")
 	private void initActionBar() {
-		RelativeLayout actionbarLayout = (RelativeLayout) findViewById(R.id.actionbar);
-
 		// 显示当前页面的标题
 		TextView titleTextView = (TextView) findViewById(R.id.action2_textView_title);
 		titleTextView.setText("绑定新手机");
@@ -50,11 +48,11 @@ public class ResetPhone2Activity extends ManagedActivity {
 	private void initViews() {
 		newPhoneEdit = (EditText) findViewById(R.id.resetphone2_EditText_newphone);
 		verifyEdit = (EditText) findViewById(R.id.resetphone2_editText_verify);
-		verifyEdit.setInputType(2);
+		verifyEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		nextButton = (Button) findViewById(R.id.resetphone2_button_next);
 
 		timeButton = (Button) findViewById(R.id.resetphone2_Button_time);
-		timeButton.setOnClickListener(new ResetPhone2NextListener(this));
+		timeButton.setOnClickListener(new ResetPhone2SendCodeListener(this));
 		newPhoneEdit.addTextChangedListener(new ResetPhone2PhoneWatcher(this));
 		verifyEdit.addTextChangedListener(new ResetPhone2CodeWatcher(this));
 	}
@@ -85,8 +83,6 @@ public class ResetPhone2Activity extends ManagedActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_resetphone2);
 
-		getIntent();
-
 		// 设置沉浸式状态栏
 		new StatusBarTinter(this,
 				R.color.yujingtouming);
@@ -98,7 +94,7 @@ public class ResetPhone2Activity extends ManagedActivity {
 	public void register2onClick(View v) {
 		switch (v.getId()) {
 		case R.id.resetphone2_button_next:
-			VolleyRequester vjr = new VolleyRequester();
+			VolleyRequester requester = new VolleyRequester();
 			HashMap<String, String> map = new HashMap<String, String>();
 
 			// Needs a logged-in AppState.user with a token.
@@ -108,7 +104,7 @@ public class ResetPhone2Activity extends ManagedActivity {
 			String url = "https://api.shop.example/apimber.php?s=User/editInfo/type/mobile/";
 			String tag = "change";
 			// The reply reaches ResetPhone2Handler under the tag "change".
-			vjr.sendPostRequestWithDialog(this, handler, url, tag, map);
+			requester.sendPostRequestWithDialog(this, handler, url, tag, map);
 
 			break;
 		}

@@ -12,7 +12,7 @@ class ResetPhone2CodeWatcher implements TextWatcher{
 		this.activity = act;
 	}
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		
 	}
 	@Override

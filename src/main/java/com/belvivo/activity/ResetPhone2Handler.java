@@ -14,13 +14,12 @@ class ResetPhone2Handler extends Handler{
 	ResetPhone2Handler(ResetPhone2Activity act){
 		this.activity = act;
 	}
-	@SuppressLint({ "NewApi", "NewApi" })
+	@SuppressLint("NewApi")
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:{//计时器
-			int second = activity.countdown;
-			activity.timeButton.setText(String.valueOf(second)+"秒重新发送");
+			activity.timeButton.setText(String.valueOf(activity.countdown)+"秒重新发送");
 			if(activity.countdown == 60){
 				activity.timeButton.setText("点击重新发送");
 				activity.timeButton.setClickable(true);

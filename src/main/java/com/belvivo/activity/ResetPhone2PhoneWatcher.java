@@ -12,7 +12,7 @@ class ResetPhone2PhoneWatcher implements TextWatcher{
 		this.activity = act;
 	}
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 	}
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count,

@@ -2,9 +2,9 @@ package com.belvivo.activity;
 
 import android.view.View;
 
-class OrderRefreshClickListener implements View.OnClickListener {
+class OrderBackClickListener implements View.OnClickListener {
 	final OrderDetailsActivity activity;
-	OrderRefreshClickListener(OrderDetailsActivity activity) {
+	OrderBackClickListener(OrderDetailsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,14 +7,14 @@ import android.view.View;
 import com.belvivo.common.AppState;
 import com.belvivo.common.VolleyRequester;
 
-class ResetPhone2NextListener implements View.OnClickListener{
+class ResetPhone2SendCodeListener implements View.OnClickListener{
 	final ResetPhone2Activity activity;
-	ResetPhone2NextListener(ResetPhone2Activity act){
+	ResetPhone2SendCodeListener(ResetPhone2Activity act){
 		this.activity = act;
 	}
 	@SuppressWarnings("deprecation")
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if(AppState.phonePattern.matcher(activity.newPhoneEdit.getText().toString()).matches()){//号码格式判断
 			activity.newPhone = activity.newPhoneEdit.getText().toString();
 			new VolleyRequester().sendGetRequest(activity, new Handler(), "https://api.shop.example/apimber.php?s=/User/getVerifyCode/mobile/"+activity.newPhone, "验证码");
