@@ -139,7 +139,7 @@ public class CarManageAddActivity extends ManagedActivity {
 		
 		
 		//绑定事件
-		picView.setOnClickListener(new SecondaryClickListener(this));//点击修改图片
+		picView.setOnClickListener(new CarPictureClickListener(this));//点击修改图片
 		numberEdit.setOnFocusChangeListener(new UpperCaseFocusListener(this));
 		
 	}//fillForm

@@ -24,12 +24,12 @@ class PasswordSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.password = activity.confirmPasswordEditText.getText()
+        activity.password = activity.newPasswordEditText.getText()
                 .toString();
         if (activity.password.length() >= 6) {
             Map<String, String> params = new HashMap<String, String>();
             params.put("accesstoken", AppState.user.getToken());//Token值
-            params.put("opassword", PasswordEncryptor.encrypt(activity.newPasswordEditText.getText().toString()));
+            params.put("opassword", PasswordEncryptor.encrypt(activity.oldPasswordEditText.getText().toString()));
             params.put("npassword", PasswordEncryptor.encrypt(activity.password));
             VolleyRequester mVolleyRequester = new VolleyRequester();
             mVolleyRequester.sendPostRequestWithDialog(activity,

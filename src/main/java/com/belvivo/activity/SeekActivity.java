@@ -79,7 +79,6 @@ public class SeekActivity extends ManagedActivity {
 
 			flowLayout.addView(rl);
 
-			flowLayout.getHeight();
 		}
 	}
 
@@ -97,26 +96,24 @@ public class SeekActivity extends ManagedActivity {
 			return;
 		}
 
-		List<Map<String, String>> s = new ArrayList<Map<String, String>>();
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		// Walks backwards so the last saved entry shows at the top.
 		for (int i = seekData.getHuntList().size() - 1; i >= 0; i--) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("Names", ((Hunt) seekData.getHuntList().get(i)).getContent());
 
-			s.add(map);
+			rows.add(map);
 		}
 
 		// This key must match the one put into each row map, or the rows bind no text.
-		String[] strings = new String[] { "Names" };
-		int[] ids = new int[] { R.id.seek_demo_name };
+		String[] from = new String[] { "Names" };
+		int[] to = new int[] { R.id.seek_demo_name };
 
-		SimpleAdapter s_adapter = new SimpleAdapter(getApplicationContext(), s,
-				R.layout.activity_seek_demo, strings, ids);
+		SimpleAdapter adapter = new SimpleAdapter(getApplicationContext(), rows,
+				R.layout.activity_seek_demo, from, to);
 
-		ListView listView1 = (ListView) findViewById(R.id.seek_listView);
-
-		listView1.setAdapter(s_adapter);
-		listView1.setOnItemClickListener(new SeekResultItemListener(this));
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new SeekResultItemListener(this));
 	}
 
 	@SuppressLint("NewApi")

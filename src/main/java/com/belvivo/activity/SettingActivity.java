@@ -39,8 +39,8 @@ public class SettingActivity extends ManagedActivity {
 				R.drawable.actionbarreturn));
 		returnButton.setOnClickListener(new SettingCloseListener(this));
 		// 显示分隔线
-		ImageView i2 = (ImageView) findViewById(R.id.actionbar2_ImageViewLine);
-		i2.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
+		ImageView line = (ImageView) findViewById(R.id.actionbar2_ImageViewLine);
+		line.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
 	}
 
 	@Override

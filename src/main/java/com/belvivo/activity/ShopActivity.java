@@ -2,7 +2,6 @@ package com.belvivo.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -68,7 +67,7 @@ public class ShopActivity extends ManagedActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		StatusBarTinter tinter=new   StatusBarTinter(this);	
+		new StatusBarTinter(this);	
 		setContentView(R.layout.activity_shop);
 		setupActionBar();
 		findViews();	
@@ -90,14 +89,13 @@ public class ShopActivity extends ManagedActivity{
 		titleView.setText("商铺列表");
 		titleView.setTextColor(getResources().getColor(R.color.yujingtext));
 		ImageButton returnButton=(ImageButton) findViewById(R.id.action2_imageButtonReturn);
-		Drawable bDrawable=getResources().getDrawable(R.drawable.actionbarreturn);
-		returnButton.setImageDrawable(bDrawable);
+		returnButton.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
 		returnButton.setOnClickListener(new ShopCloseListener(ShopActivity.this));
 		titleRightButton=(Button) findViewById(R.id.action2_Button_titleRight);
 		titleRightButton.setText("商铺信息");
 		titleRightButton.setOnClickListener(new ShopStoreInfoListener(ShopActivity.this));
-		ImageView actionbar2_imageViewreturnline=(ImageView) findViewById(R.id.actionbar2_ImageViewLine);
-		actionbar2_imageViewreturnline.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
+		ImageView line=(ImageView) findViewById(R.id.actionbar2_ImageViewLine);
+		line.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
 	}
 	public void findViews(){
 		noGoodsImage = (ImageView) findViewById(R.id.shop_imageView_nogoods);
@@ -138,7 +136,7 @@ public class ShopActivity extends ManagedActivity{
         chatButton.setOnClickListener(new ShopToastListener(ShopActivity.this));
         cartBadge = new CartBadge(this, footLayout);
         cartButton.setOnClickListener(new ShopCardClickListener(this));
-        checkoutButton.setOnClickListener(new ShopCartOpenListener(this));
+        checkoutButton.setOnClickListener(new ShopCardClickListener(this));
         searchEditText = (EditText)findViewById(R.id.goodseditTextGoodsScreen);
         searchEditText.setOnClickListener(new ShopSeekClickListener(this)); 
 	}
@@ -156,20 +154,20 @@ public class ShopActivity extends ManagedActivity{
 	}
     /***
      * 更新商品分类列表
-     * @param el
+     * @param elements
      */
-    void setupClassifyList(List el){
-        List ellist=new ArrayList();
-        for (int i = 0; i < el.size(); i++) {
-           if(((TreeElement) el.get(i)).isHasChild()){
-        	  for (int j = 0; j < ((TreeElement) el.get(i)).getChildList().size(); j++) {
-				ellist.add(((TreeElement) el.get(i)).getChildList().get(j));
+    void setupClassifyList(List elements){
+        List shown=new ArrayList();
+        for (int i = 0; i < elements.size(); i++) {
+           if(((TreeElement) elements.get(i)).isHasChild()){
+        	  for (int j = 0; j < ((TreeElement) elements.get(i)).getChildList().size(); j++) {
+				shown.add(((TreeElement) elements.get(i)).getChildList().get(j));
 			}
            }else{
-        	   ellist.add((TreeElement) el.get(i));
+        	   shown.add((TreeElement) elements.get(i));
            }
         }
-        CategoryAdapter classAdapter =new CategoryAdapter(getApplicationContext(), ellist);
+        CategoryAdapter classAdapter =new CategoryAdapter(getApplicationContext(), shown);
         classifyListView.setAdapter(classAdapter);
         classAdapter.setCallback(new ShopCategorySelectListener(this));
         classifyListView.setOnRefreshListener(new ShopEmptyRefreshListener(this));
@@ -186,15 +184,15 @@ public class ShopActivity extends ManagedActivity{
         Object[] arr = JsonUtils.parseJsonArray(json);
         if (arr == null) return;
         for(Object obj: arr){
-            String json11 = JsonUtils.toJson(obj);
-            String id = JsonUtils.getJsonValue(json11, "id");
-            String title = JsonUtils.getJsonValue(json11, "title");
+            String itemJson = JsonUtils.toJson(obj);
+            String id = JsonUtils.getJsonValue(itemJson, "id");
+            String title = JsonUtils.getJsonValue(itemJson, "title");
             TreeElement e = new TreeElement(id, title);
             base.addChild(e);
-            String json12 = JsonUtils.getJsonValue(json11, "_child");
-            if(json12!= null && !json12.isEmpty())
+            String childJson = JsonUtils.getJsonValue(itemJson, "_child");
+            if(childJson!= null && !childJson.isEmpty())
             {
-                parseCategoryTree(json12, e);
+                parseCategoryTree(childJson, e);
             }
         }
     }
@@ -235,10 +233,9 @@ public class ShopActivity extends ManagedActivity{
         new VolleyRequester().sendGetRequest(ShopActivity.this,handler,url,"refreshgoods");
 	}
 	private void loadClassifies(){
-		Intent intent=getIntent();
-		VolleyRequester r=new VolleyRequester();
+		VolleyRequester requester=new VolleyRequester();
 		String url="http://api.shop.example/apimber.php?s=Product/getDepotCategory/shopIds/"+shop.getId();
-		r.sendGetRequest(ShopActivity.this,handler,url,"classify");				
+		requester.sendGetRequest(ShopActivity.this,handler,url,"classify");				
 	}
 	
 	/**
@@ -337,12 +334,12 @@ public class ShopActivity extends ManagedActivity{
 		}
 		if (requestCode == 5 && resultCode == RESULT_OK){
 			if("finish".equals(data.getStringExtra("event"))){
-				String seach = data.getStringExtra("content");
-				searchEditText.setText("  "+seach);
+				String keyword = data.getStringExtra("content");
+				searchEditText.setText("  "+keyword);
 				try {
 					// The search text is URL-encoded because it becomes a path segment. The two
 					// leading spaces are only added to the displayed text.
-					searchTitle = URLEncoder.encode(seach,"utf-8");
+					searchTitle = URLEncoder.encode(keyword,"utf-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

@@ -85,21 +85,21 @@ public class ShopCardActivity extends ManagedActivity {
 		}else{
 			shopCardItem.add(new OrderItemShopcard(1,((Goods) groupCarts.get(0)).getShop()));
 		}		
-		for(int l1=0;l1<groupCarts.size();l1++){
-			Goods shopgoods = (Goods) groupCarts.get(l1);
+		for(int i=0;i<groupCarts.size();i++){
+			Goods shopgoods = (Goods) groupCarts.get(i);
 			shopCardItem.add(new OrderItemShopcard(2,shopgoods));
 		}
 		shopCardItem.add(new OrderItemShopcard(3,shopName));
-		final ShopcardAdapter  eshaAdapter=new ShopcardAdapter(this, shopCardItem);
+		final ShopcardAdapter  adapter=new ShopcardAdapter(this, shopCardItem);
 		ListView listView=new ListView(getApplicationContext());
-		listView.setAdapter(eshaAdapter);
+		listView.setAdapter(adapter);
 		goodsListLayout.addView(listView);
 		fitListHeight(listView);
-		eshaAdapter.setStepListener(new ShopCardListRefreshCallback(this, listView));
+		adapter.setStepListener(new ShopCardListRefreshCallback(this, listView));
 		
-		eshaAdapter.setDeleteListener(new CartQuantityUpdateListener(this, groupCarts, shopName));
+		adapter.setDeleteListener(new CartQuantityUpdateListener(this, groupCarts, shopName));
 		
-		eshaAdapter.setCheckListener(new CartItemRemoveListener(this, groupCarts, shopName));
+		adapter.setCheckListener(new CartItemRemoveListener(this, groupCarts, shopName));
 		
 	  }
 		
@@ -121,19 +121,19 @@ public class ShopCardActivity extends ManagedActivity {
 		deliveryMode = "1";
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
 
-		String d = format.format(new Date());
+		String now = format.format(new Date());
 
 		Date date = null;
 		try {
-			date = format.parse(d);
+			date = format.parse(now);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
-		long timee = cal.getTimeInMillis() / 1000 + 1800;
-		deliveryTime = "" + timee;
+		long seconds = cal.getTimeInMillis() / 1000 + 1800;
+		deliveryTime = "" + seconds;
 
 		paymentText.setText("送货上门 半小时内");
 	}
@@ -144,8 +144,8 @@ public class ShopCardActivity extends ManagedActivity {
 			String urlString = "https://api.shop.example/"
 					+ "apimber.php?s=MemberAddress/getDefault/accesstoken/"
 					+ AppState.user.getToken();
-			VolleyRequester stringRequester = new VolleyRequester();
-			stringRequester.sendGetRequest(this, handler, urlString,
+			VolleyRequester requester = new VolleyRequester();
+			requester.sendGetRequest(this, handler, urlString,
 					"getuseraddress");
 		} else {
 			showAddress();
@@ -160,18 +160,18 @@ public class ShopCardActivity extends ManagedActivity {
 		TextView titleText = (TextView) findViewById(R.id.action2_textView_title);
 		titleText.setText("购物车");
 		titleText.setTextColor(getResources().getColor( R.color.yujingtext));
-		ImageButton bt = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
-		bt.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
+		ImageButton returnButton = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
+		returnButton.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
 
-		bt.setOnClickListener(new View.OnClickListener() {
+		returnButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
 
-		ImageView imageline = (ImageView) findViewById(R.id.actionbar2_ImageViewLine);
-		imageline.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
+		ImageView line = (ImageView) findViewById(R.id.actionbar2_ImageViewLine);
+		line.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
 		}
 
 	private void bindViews() {
@@ -224,17 +224,17 @@ public class ShopCardActivity extends ManagedActivity {
 		} else {
 			setEmptyVisible(false);
 		}
-		double temp = 0;
+		double total = 0;
 
 		for (int i = 0; i < AppState.shopCard.getShopcard()
 				.size(); i++) {
-			temp = temp
+			total = total
 					+ ((Goods) AppState.shopCard.getShopcard().get(i))
 							.getGoodsCost()
 					* ((Goods) AppState.shopCard.getShopcard().get(i))
 							.getGoodsCont();
 		}
-		totalPriceText.setText("￥"+MathUtils.truncate2(temp));
+		totalPriceText.setText("￥"+MathUtils.truncate2(total));
 		
 		serviceFeeText.setText("服务费："+AppState.calculateDeliveryFee(getApplicationContext())+"元");
 	}
@@ -285,70 +285,70 @@ public class ShopCardActivity extends ManagedActivity {
 
 		if (requestCode == 2 && resultCode == RESULT_OK) {
 
-			String Result1 = intent.getStringExtra("deliveryResult1");
+			String deliveryResult1 = intent.getStringExtra("deliveryResult1");
 
-			if ("到店自提".equals(Result1)) {
+			if ("到店自提".equals(deliveryResult1)) {
 				deliveryMode = "0";
-			} else if ("送货上门".equals(Result1)) {
+			} else if ("送货上门".equals(deliveryResult1)) {
 				deliveryMode = "1";
 			}
-			String Result2 = intent.getStringExtra("deliveryResult2");
+			String deliveryResult2 = intent.getStringExtra("deliveryResult2");
 
-			paymentText.setText(Result1 + " 今天" + Result2);
-			if ("半小时内".contains(Result2)) {
+			paymentText.setText(deliveryResult1 + " 今天" + deliveryResult2);
+			if ("半小时内".contains(deliveryResult2)) {
 				SimpleDateFormat format = new SimpleDateFormat(
 						"yyyyMMddHHmmss");
-				String d = format.format(new Date());
+				String now = format.format(new Date());
 
 				Date date = null;
 				try {
-					date = format.parse(d);
+					date = format.parse(now);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
 
 				Calendar cal = Calendar.getInstance();
 				cal.setTime(date);
-				long timee = cal.getTimeInMillis() / 1000 + 1800;
-				deliveryTime = "" + timee;
-				SimpleDateFormat dfstart = new SimpleDateFormat("HH:mm");
-				String start = dfstart.format(new Date(timee * 1000));
+				long seconds = cal.getTimeInMillis() / 1000 + 1800;
+				deliveryTime = "" + seconds;
+				SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+				String start = timeFormat.format(new Date(seconds * 1000));
 
 				Log.i("送货时间", "" + start + "-------" + deliveryTime);
-				paymentText.setText(Result1 + " 今天" + start + ":00 之前");
+				paymentText.setText(deliveryResult1 + " 今天" + start + ":00 之前");
 			} else {
-				String beforeString = Result2.substring(0, 2);
-				Long a = Long.parseLong(beforeString);
+				String beforeString = deliveryResult2.substring(0, 2);
+				Long hour = Long.parseLong(beforeString);
 
 				SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-				String d = format.format(new Date());
+				String now = format.format(new Date());
 
 				Date date = null;
 				try {
-					date = format.parse(d);
+					date = format.parse(now);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
 
 				Calendar cal = Calendar.getInstance();
 				cal.setTime(date);
-				long timee = cal.getTimeInMillis() / 1000;
+				long seconds = cal.getTimeInMillis() / 1000;
 
-				timee = timee + a * 3600;
-				deliveryTime = "" + timee;
-				SimpleDateFormat dfstart = new SimpleDateFormat("HH:mm");
-				String start = dfstart.format(new Date(timee * 1000));
+				seconds = seconds + hour * 3600;
+				deliveryTime = "" + seconds;
+				SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+				String start = timeFormat.format(new Date(seconds * 1000));
 
 				Log.i("送货时间", "" + start + "-------" + deliveryTime);
 			}
 		}
 
 		if (requestCode == 4 && resultCode == RESULT_OK) {
-			String Result1 = intent.getStringExtra("deliveryResult1");
-			payModeText.setText(Result1);
-			if ("现金支付".equals(Result1)) {
+			String deliveryResult1 = intent.getStringExtra("deliveryResult1");
+			payModeText.setText(deliveryResult1);
+			if ("现金支付".equals(deliveryResult1)) {
 				payMode="0";
-			} else if ("在线支付".equals(Result1)) {
+			} else if ("在线支付".equals(deliveryResult1)) {
 				payMode="1";
 			}
 		}
@@ -412,7 +412,7 @@ public class ShopCardActivity extends ManagedActivity {
 							AddressAddActivity.class);
 					intent.putExtra("activity", "Shopcard");
 					intent.putExtra("event", "change");
-					android.os.Bundle bundle = new android.os.Bundle();
+					Bundle bundle = new Bundle();
 					bundle.putSerializable("obj",
 							AppState.user.getAddress());
 					intent.putExtra("bundle", bundle);
@@ -452,18 +452,18 @@ public class ShopCardActivity extends ManagedActivity {
 			
 			SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
 
-			String d = format.format(new Date());
+			String now = format.format(new Date());
 
 			Date date = null;
 			try {
-				date = format.parse(d);
+				date = format.parse(now);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(date);
-			long timee = cal.getTimeInMillis() / 1000;
+			long seconds = cal.getTimeInMillis() / 1000;
 
 			Cart cart[] = new Cart[shopItem.size()];
 			for (int i = 0; i < shopItem.size(); i++) {
@@ -475,14 +475,14 @@ public class ShopCardActivity extends ManagedActivity {
 				cart[i].setTotal(""
 						+ ((Goods) shopItem.get(i)).getGoodsCont());
 				if (((Goods) shopItem.get(i)).getAlters() != null) {
-					Object[] altterArray = JsonUtils
+					Object[] alterArray = JsonUtils
 							.parseJsonArray(((Goods) shopItem.get(i))
 									.getAlters().toString());
-					String[] shopIds = new String[altterArray.length];
+					String[] shopIds = new String[alterArray.length];
 
-					for (int j = 0; j < altterArray.length; j++) {
+					for (int j = 0; j < alterArray.length; j++) {
 						shopIds[j] = JsonUtils.getJsonValue(
-								altterArray[j].toString(),
+								alterArray[j].toString(),
 								"shop_id");
 					}
 					cart[i].setShop_id(shopIds);
@@ -493,23 +493,23 @@ public class ShopCardActivity extends ManagedActivity {
 				}
 			}
 
-			LocalDb lodb = new LocalDb(getApplicationContext());
+			LocalDb localDb = new LocalDb(getApplicationContext());
 
 			String cartString = JSON.toJSONString(cart);
 
-			VolleyRequester stringRequester = new VolleyRequester();
+			VolleyRequester requester = new VolleyRequester();
 			HashMap<String, String> mapParams = new HashMap<String, String>();
 			mapParams.put("accesstoken", AppState.user.getToken());
 			mapParams.put("cart", cartString);
 			mapParams.put("deliveryMode", deliveryMode);
 			mapParams.put("deliveryTime", deliveryTime);
 			mapParams.put("lng",
-					lodb.getIdValue("location", "0", "longitude")
+					localDb.getIdValue("location", "0", "longitude")
 							+ "");
 			mapParams.put("lat",
-					lodb.getIdValue("location", "0", "latitude")
+					localDb.getIdValue("location", "0", "latitude")
 							+ "");
-			stringRequester.sendPostRequestWithDialog(this, handler,
+			requester.sendPostRequestWithDialog(this, handler,
 					"https://api.shop.example/"
 							+ "apimber.php?s=Order/pretreatment/",
 					"ORDERCONFIRM", mapParams);

@@ -12,7 +12,7 @@ class ShopCardClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick( View v) {
-		// Opens the cart screen with request code 1, the same as ShopCartOpenListener.
+		// Opens the cart screen with request code 1.
 		Intent intent = new Intent();
         intent.setClass(this.activity.getApplicationContext(), ShopCardActivity.class);
         intent.putExtra("activity", "ShopActivity");

@@ -15,14 +15,14 @@ class ShopCardDelayTask extends AsyncTask<Object, Object, Object> {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		try {
 			Thread.sleep(800);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
 		// Needs at least one argument; execute() with none throws here.
-		return arg0[0];
+		return params[0];
 	}
 
 	@Override

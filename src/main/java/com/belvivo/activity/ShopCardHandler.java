@@ -81,11 +81,11 @@ class ShopCardHandler extends Handler {
 						String dataString = JsonUtils.getJsonValue(((Object[])msg.obj)[1].toString(), "data");
 						Log.i("data", dataString);
 						this.activity.orderConfirm = JSON.parseObject(dataString, OrderConfirm.class);
-						final OrderConfirmDialog dialogT = new OrderConfirmDialog(this.activity, this.activity.orderConfirm);
-						dialogT.show();
+						final OrderConfirmDialog dialog = new OrderConfirmDialog(this.activity, this.activity.orderConfirm);
+						dialog.show();
 						// The dialog submits the order through SubmitOrderConfirmListener, which
 						// holds this handler.
-						dialogT.setCallback(new SubmitOrderConfirmListener(this));
+						dialog.setCallback(new SubmitOrderConfirmListener(this));
 					}
 
 					if ("SUBMITORDER".equals(action)) {

@@ -12,9 +12,9 @@ class ShopScrollListener implements AbsListView.OnScrollListener {
 	
 	public void onScrollStateChanged(AbsListView view, int scrollState) {}
 
-	public void onScroll(AbsListView view, int i, int visibleItemCount, int totalItemCount) {
-		// Stores the first visible item index in cartTotal on every scroll event.
-		this.activity.position = i;
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		// Stores the first visible item index in position on every scroll event.
+		this.activity.position = firstVisibleItem;
 	}
 
 }

@@ -11,10 +11,10 @@ class ShopScrollTopListener implements View.OnClickListener {
 		this.activity = a;
 	}
 	
-	public void onClick(View arg0) {
-		ListView lstView = (ListView) this.activity.goodsListView.getRefreshableView();
+	public void onClick(View v) {
+		ListView listView = this.activity.goodsListView.getRefreshableView();
 		// Smoothly scrolls the pull-to-refresh view's inner ListView back to the first row.
-		lstView.smoothScrollToPosition(0);
+		listView.smoothScrollToPosition(0);
 	}
 
 }

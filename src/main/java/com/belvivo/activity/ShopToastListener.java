@@ -13,7 +13,7 @@ class ShopToastListener implements View.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Only shows a toast saying the feature is not open yet.
 		AppState.showToast(this.activity.getApplicationContext(), "尚未开放该功能");
 	}

@@ -31,9 +31,9 @@ public class ShopgradeActivity extends ManagedActivity {
 	List appriseList=new ArrayList();
 	private void loadAppraise()
 	{
-		VolleyRequester stringRequester=new VolleyRequester();
+		VolleyRequester requester=new VolleyRequester();
 		String	urlString="http://api.shop.example/"+"apimber.php?s=Product/getAppriseList/shopId/"+supermarket.getId().toString();
-		stringRequester.sendGetRequestSilently(this,handler,  urlString,"GETAPPRISE");
+		requester.sendGetRequestSilently(this,handler,  urlString,"GETAPPRISE");
 	}
 	private void bindViews()
 	{
@@ -57,16 +57,16 @@ public class ShopgradeActivity extends ManagedActivity {
 			TextView titleText = (TextView) findViewById(R.id.action2_textView_title);
 			titleText.setText("评分");
 			titleText.setTextColor(getResources().getColor(R.color.yujingtext));
-			ImageButton bt = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
-			bt.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
-			bt.setOnClickListener(new View.OnClickListener() {
+			ImageButton returnButton = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
+			returnButton.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
+			returnButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					finish();
 				}
 			});
-			ImageView imageline=(ImageView) findViewById(R.id.actionbar2_ImageViewLine);
-			imageline.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
+			ImageView line=(ImageView) findViewById(R.id.actionbar2_ImageViewLine);
+			line.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
 		}
 
 	private Handler handler=new ShopgradeMessageHandler(this);

@@ -29,13 +29,13 @@ class ShopgradeMessageHandler extends Handler {
 				if ("GETAPPRISE".equals(((Object[]) msg.obj)[0].toString())) {
 					String data = JsonUtils.getJsonValue(
 							((Object[]) msg.obj)[1].toString(), "data");
-					Object[] arrayList = JsonUtils.parseJsonArray(data);
+					Object[] rows = JsonUtils.parseJsonArray(data);
 					// Entries are appended to the existing list, so a repeated request adds to
 					// what is already shown.
-					for (int i = 0; i < arrayList.length; i++) {
-						AppriseList ap = JSON.parseObject(
-								arrayList[i].toString(), AppriseList.class);
-						activity.appriseList.add(ap);
+					for (int i = 0; i < rows.length; i++) {
+						AppriseList apprise = JSON.parseObject(
+								rows[i].toString(), AppriseList.class);
+						activity.appriseList.add(apprise);
 					}
 					activity.showAppraise();
 				}

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -43,16 +44,15 @@ public class StoreActivity extends ManagedActivity {
 	List storeList = new ArrayList();
 
 	/**
-	 * Exactly one of the list and the "no store" image is visible at a time. 8 is View.GONE and 0
-	 * is View.VISIBLE.
+	 * Exactly one of the list and the "no store" image is visible at a time.
 	 */
 	final void setListShown(boolean shown) {
 		if (shown) {
-			this.noStoreImage.setVisibility(8);
-			this.listView.setVisibility(0);
+			this.noStoreImage.setVisibility(View.GONE);
+			this.listView.setVisibility(View.VISIBLE);
 		} else {
-			this.noStoreImage.setVisibility(0);
-			this.listView.setVisibility(8);
+			this.noStoreImage.setVisibility(View.VISIBLE);
+			this.listView.setVisibility(View.GONE);
 		}
 	}
 
@@ -61,24 +61,24 @@ public class StoreActivity extends ManagedActivity {
 	 * Double.parseDouble throw.
 	 */
 	private void initLocation() {
-		this.titleRightButton.setVisibility(0);
+		this.titleRightButton.setVisibility(View.VISIBLE);
 		this.titleRightButton.setOnClickListener(new StoreLocationClickListener(this));
-		LocalDb ldb = new LocalDb(getApplicationContext());
-		double Lat;
-		if (ldb.getIdValue("location", "0", "latitude") == null) {
-			Lat = 0.0d;
+		LocalDb localDb = new LocalDb(getApplicationContext());
+		double latitude;
+		if (localDb.getIdValue("location", "0", "latitude") == null) {
+			latitude = 0.0d;
 		} else {
-			Lat = Double.parseDouble(ldb.getIdValue("location", "0", "latitude"));
+			latitude = Double.parseDouble(localDb.getIdValue("location", "0", "latitude"));
 		}
-		double Lng;
-		if (ldb.getIdValue("location", "0", "longitude") == null) {
-			Lng = 0.0d;
+		double longitude;
+		if (localDb.getIdValue("location", "0", "longitude") == null) {
+			longitude = 0.0d;
 		} else {
-			Lng = Double.parseDouble(ldb.getIdValue("location", "0", "longitude"));
+			longitude = Double.parseDouble(localDb.getIdValue("location", "0", "longitude"));
 		}
 		// The geocode runs asynchronously and the store list loads right after it without waiting.
 		// The list request uses whatever city is already stored.
-		this.reverseGeocodeCity(Lat, Lng);
+		this.reverseGeocodeCity(latitude, longitude);
 		loadStoreList();
 	}
 
@@ -86,45 +86,45 @@ public class StoreActivity extends ManagedActivity {
 	 * Sends no request when no city is stored; it only shows a toast.
 	 */
 	final void loadStoreList() {
-		String an = null;
-		VolleyRequester vr = new VolleyRequester();
-		String urld = "";
-		LocalDb ldb = new LocalDb(getApplicationContext());
-		if (ldb.getIdValue("location", "0", "city") == null) {
+		String encodedCity = null;
+		VolleyRequester requester = new VolleyRequester();
+		String url = "";
+		LocalDb localDb = new LocalDb(getApplicationContext());
+		if (localDb.getIdValue("location", "0", "city") == null) {
 			AppState.showToast(getApplicationContext(), "定位失败");
 		} else {
 			try {
 				String city;
-				if (ldb.getIdValue("location", "0", "city") == null) {
+				if (localDb.getIdValue("location", "0", "city") == null) {
 					city = "定位失败";
 				} else {
-					city = ldb.getIdValue("location", "0", "city");
+					city = localDb.getIdValue("location", "0", "city");
 				}
 				// UTF-8 is a charset every Java platform must support, so the catch below does not
 				// fire for this encoding.
-				an = URLEncoder.encode(city, "utf-8");
-			} catch (UnsupportedEncodingException e1) {
-				e1.printStackTrace();
+				encodedCity = URLEncoder.encode(city, "utf-8");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
 			}
 			// Latitude and longitude go into the path as stored strings, while the city is
 			// percent-encoded. The response reaches the handler tagged "locationstore".
-			urld = "https://api.shop.example/apimber.php?s=/Product/getMerchantList/lat/" + ldb.getIdValue("location", "0", "latitude") + "/lng/" + ldb.getIdValue("location", "0", "longitude") + "/regionName/" + an + "/tagId/1/";
-			vr.sendGetRequest(this, this.handler, urld, "locationstore");
+			url = "https://api.shop.example/apimber.php?s=/Product/getMerchantList/lat/" + localDb.getIdValue("location", "0", "latitude") + "/lng/" + localDb.getIdValue("location", "0", "longitude") + "/regionName/" + encodedCity + "/tagId/1/";
+			requester.sendGetRequest(this, this.handler, url, "locationstore");
 		}
 	}
 
 	@SuppressLint({"NewApi"}) private void initActionBar() {
 		((RelativeLayout) findViewById(R.id.actionbar)).setBackgroundColor(getResources().getColor(R.color.yujingtop));
-		TextView ac2text = (TextView)findViewById(R.id.action2_textView_title);
-		ac2text.setText("服务超市");
-		ac2text.setTextColor(getResources().getColor(R.color.yujingtext));
-		ImageButton ac2btnre = (ImageButton)findViewById(R.id.action2_imageButtonReturn);
-		ac2btnre.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
-		ac2btnre.setOnClickListener(new StoreCloseListener(this));
+		TextView titleText = (TextView)findViewById(R.id.action2_textView_title);
+		titleText.setText("服务超市");
+		titleText.setTextColor(getResources().getColor(R.color.yujingtext));
+		ImageButton returnButton = (ImageButton)findViewById(R.id.action2_imageButtonReturn);
+		returnButton.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
+		returnButton.setOnClickListener(new StoreCloseListener(this));
 		this.titleRightButton = (Button)findViewById(R.id.action2_Button_titleRight);
 		this.titleRightButton.setText("");
-		ImageView line2 = (ImageView)findViewById(R.id.actionbar2_ImageViewLine);
-		line2.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
+		ImageView line = (ImageView)findViewById(R.id.actionbar2_ImageViewLine);
+		line.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
 	}
 
 	/**
@@ -149,30 +149,30 @@ public class StoreActivity extends ManagedActivity {
 	 * Each call creates its own GeoCoder. This one reports to CityGeocodeListener, and
 	 * reverseGeocodeAddress reports to ReverseGeocodeTextListener.
 	 */
-	public void reverseGeocodeCity(double Lat, double Lng) {
-		GeoCoder mSearch = GeoCoder.newInstance();
-		mSearch.setOnGetGeoCodeResultListener(new CityGeocodeListener(this));
-		mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(Lat, Lng)));
+	public void reverseGeocodeCity(double latitude, double longitude) {
+		GeoCoder geoCoder = GeoCoder.newInstance();
+		geoCoder.setOnGetGeoCodeResultListener(new CityGeocodeListener(this));
+		geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(latitude, longitude)));
 	}
 
-	public void reverseGeocodeAddress(double Lat, double Lng) {
-		GeoCoder mSearch = GeoCoder.newInstance();
-		mSearch.setOnGetGeoCodeResultListener(new ReverseGeocodeTextListener(this));
-		mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(Lat, Lng)));
+	public void reverseGeocodeAddress(double latitude, double longitude) {
+		GeoCoder geoCoder = GeoCoder.newInstance();
+		geoCoder.setOnGetGeoCodeResultListener(new ReverseGeocodeTextListener(this));
+		geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(latitude, longitude)));
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		// -1 is Activity.RESULT_OK, so a cancelled selection changes nothing.
+		// A cancelled selection changes nothing.
 		case 10000:
-			if (resultCode == -1) {
-				LocalDb ldb = new LocalDb(getApplicationContext());
+			if (resultCode == RESULT_OK) {
+				LocalDb localDb = new LocalDb(getApplicationContext());
 				// The chosen point is stored first so that later list loads read the new location.
-				ldb.upsertField("location", "id", "0", "latitude", "" + AddressSelectorActivity.getSelectedLocation().latitude);
-				ldb.upsertField("location", "id", "0", "longitude", "" + AddressSelectorActivity.getSelectedLocation().longitude);
-				ldb.upsertField("location", "id", "0", "address", "" + AddressSelectorActivity.getAddress());
+				localDb.upsertField("location", "id", "0", "latitude", "" + AddressSelectorActivity.getSelectedLocation().latitude);
+				localDb.upsertField("location", "id", "0", "longitude", "" + AddressSelectorActivity.getSelectedLocation().longitude);
+				localDb.upsertField("location", "id", "0", "address", "" + AddressSelectorActivity.getAddress());
 				String name;
 				// Names longer than 4 characters keep the first 2, an ellipsis and the last one;
 				// "ABCDEFG" becomes "AB…G". Shorter names are shown whole.

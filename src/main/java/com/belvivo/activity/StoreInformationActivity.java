@@ -119,18 +119,18 @@ public class StoreInformationActivity extends ManagedActivity {
 	@SuppressLint({"NewApi"}) 
 	private void initActionBar(){
 		((RelativeLayout)findViewById(R.id.actionbar)).setBackgroundColor(getResources().getColor(R.color.yujingtop));
-		TextView ac2Text=(TextView)findViewById(R.id.action2_textView_title);
+		TextView titleText=(TextView)findViewById(R.id.action2_textView_title);
 		// Reads store, so onCreate must assign store before calling initActionBar.
-		ac2Text.setText(this.store.getTitle().toString());
-		ac2Text.setTextColor(getResources().getColor(R.color.yujingtext));
-		ImageButton ac2btnre=(ImageButton)findViewById(R.id.action2_imageButtonReturn);
-		ac2btnre.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
-		ac2btnre.setOnClickListener(new StoreInformationCloseListener(this));
-		Button ac2btn=(Button)findViewById(R.id.action2_Button_titleRight);
-		ac2btn.setText("评分");
-		ac2btn.setOnClickListener(new StoreInformationGradeListener(this));
-		ImageView line2=(ImageView)findViewById(R.id.actionbar2_ImageViewLine);
-		line2.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
+		titleText.setText(this.store.getTitle().toString());
+		titleText.setTextColor(getResources().getColor(R.color.yujingtext));
+		ImageButton returnButton=(ImageButton)findViewById(R.id.action2_imageButtonReturn);
+		returnButton.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
+		returnButton.setOnClickListener(new StoreInformationCloseListener(this));
+		Button gradeButton=(Button)findViewById(R.id.action2_Button_titleRight);
+		gradeButton.setText("评分");
+		gradeButton.setOnClickListener(new StoreInformationGradeListener(this));
+		ImageView line=(ImageView)findViewById(R.id.actionbar2_ImageViewLine);
+		line.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
 	}
 
 	/**
@@ -142,13 +142,13 @@ public class StoreInformationActivity extends ManagedActivity {
 		switch(v.getId()){
 
 		case R.id.storeinformation_RelativeLayout_ratingbar://点评事件
-			Intent intent1 = new Intent();
-			intent1.setClass(getApplicationContext(), ShopgradeActivity.class);
+			Intent intent = new Intent();
+			intent.setClass(getApplicationContext(), ShopgradeActivity.class);
 
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("obj", this.store);
-			intent1.putExtra("bundle", bundle);
-			this.startActivityForResult(intent1, 1);
+			intent.putExtra("bundle", bundle);
+			this.startActivityForResult(intent, 1);
 			break;
 		case R.id.information_Button_chat://联系商家事件
 			// Chat needs a logged-in user. A private conversation opens with the store's add_uid,
@@ -173,8 +173,8 @@ public class StoreInformationActivity extends ManagedActivity {
 		super.onCreate(savedInstanceState);
 		new StatusBarTinter(this);
 		setContentView(R.layout.activity_storeinformation);
-		Intent intent0 = getIntent();
-		Bundle bundle = intent0.getBundleExtra("bundle");
+		Intent intent = getIntent();
+		Bundle bundle = intent.getBundleExtra("bundle");
 		// A missing "bundle" extra throws here, so callers must always supply it.
 		this.store = (Supermarket) bundle.getSerializable("obj");
 

@@ -14,7 +14,7 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(final AdapterView<?> a, final View v,
+	public void onItemClick(final AdapterView<?> parent, final View view,
 			final int position, final long id) {
 		final Intent intent = new Intent();
 		intent.setClass(activity, ShopActivity.class);

@@ -32,10 +32,10 @@ class StoreLocationHandler extends Handler {
 				if ("locationstore".equals(((Object[]) msg.obj)[0].toString())) {
 					String data = JsonUtils.getJsonValue(
 							((Object[]) msg.obj)[1].toString(), "data");
-					Object[] arrayList = JsonUtils.parseJsonArray(data);
+					Object[] rows = JsonUtils.parseJsonArray(data);
 					// An empty result hides the list and shows a toast. The cached store list is
 					// left as it was.
-					if (arrayList.length == 0) {
+					if (rows.length == 0) {
 						activity.setListShown(false);
 						AppState.showToast(activity.getApplicationContext(),
 								"周围没有商家");
@@ -45,10 +45,10 @@ class StoreLocationHandler extends Handler {
 					// Each reply replaces the list: the first load and the one after the city
 					// lookup may both answer.
 					activity.storeList.clear();
-					for (int i = 0; i < arrayList.length; i++) {
-						Supermarket sup = JSON.parseObject(
-								arrayList[i].toString(), Supermarket.class);
-						activity.storeList.add(sup);
+					for (int i = 0; i < rows.length; i++) {
+						Supermarket supermarket = JSON.parseObject(
+								rows[i].toString(), Supermarket.class);
+						activity.storeList.add(supermarket);
 					}
 					// The list is cached before the view is rebuilt from it.
 					AppState.saveSupermarkets(

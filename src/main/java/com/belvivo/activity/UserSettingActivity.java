@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -59,8 +60,8 @@ public class UserSettingActivity extends ManagedActivity {
 	 * only when a photo exists; otherwise the default drawable is shown.
 	 */
 	final void loadAvatar() {
-		LocalDb ldb = new LocalDb(getApplicationContext());
-		String photo = ldb.getIdValue("User", ldb.getLastId("User"), "photo");
+		LocalDb localDb = new LocalDb(getApplicationContext());
+		String photo = localDb.getIdValue("User", localDb.getLastId("User"), "photo");
 		if (photo == null) {
 			new VolleyRoundImageLoader(getApplicationContext(), this.avatarImage, R.drawable.defaultphoto, 400);
 		} else {
@@ -103,20 +104,19 @@ public class UserSettingActivity extends ManagedActivity {
 
 	@SuppressLint({"NewApi"}) private void initActionBar() {
 		((RelativeLayout) findViewById(R.id.actionbar)).setBackgroundColor(getResources().getColor(R.color.yujingtop));
-		TextView ac2Text = (TextView) findViewById(R.id.action2_textView_title);
-		ac2Text.setText("个人资料");
-		ac2Text.setTextColor(getResources().getColor(R.color.yujingtext));
-		ImageButton ac2btnre = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
-		ac2btnre.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
-		ac2btnre.setOnClickListener(new UserSettingCloseListener(this));
-		ImageView line2 = (ImageView) findViewById(R.id.actionbar2_ImageViewLine);
-		line2.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
+		TextView titleText = (TextView) findViewById(R.id.action2_textView_title);
+		titleText.setText("个人资料");
+		titleText.setTextColor(getResources().getColor(R.color.yujingtext));
+		ImageButton returnButton = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
+		returnButton.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
+		returnButton.setOnClickListener(new UserSettingCloseListener(this));
+		ImageView line = (ImageView) findViewById(R.id.actionbar2_ImageViewLine);
+		line.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
 	}
 
 	public void showAvatarDialog() {
 		final String[] items = {"拍照", "从手机中选择"};
-		// 80 is Gravity.BOTTOM, which pins the dialog to the bottom of the screen.
-		new AlertDialog.Builder(this).setTitle("设置头像").setItems(items, new UserSettingChoiceListener(this)).setNegativeButton("取消", null).show().getWindow().setGravity(80);
+		new AlertDialog.Builder(this).setTitle("设置头像").setItems(items, new UserSettingChoiceListener(this)).setNegativeButton("取消", null).show().getWindow().setGravity(Gravity.BOTTOM);
 	}
 
 	@Override
@@ -125,9 +125,8 @@ public class UserSettingActivity extends ManagedActivity {
 		// Refreshes on every result, including cancelled ones, so edits made in the child screens
 		// show on return.
 		showUserInfo();
-		// 0 is Activity.RESULT_CANCELED, so a cancelled camera, gallery or crop step does nothing
-		// further.
-		if (resultCode != 0) {
+		// A cancelled camera, gallery or crop step does nothing further.
+		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
 			case 5001:
 			{
@@ -151,19 +150,19 @@ public class UserSettingActivity extends ManagedActivity {
 				}
 				break;
 			// The cropped image is saved as Userpic.jpg in the app's data directory. It is then
-			// uploaded as a multipart "file" field with the access token header, and the response
+			// uploaded as a multipart "file" field with the access token, and the response
 			// is tagged "upimage".
 			case 5003:
 				if (ImagePicker.cropUri != null) {
 					Bitmap bitmap = ImagePicker.loadBitmapFromUri(this, ImagePicker.cropUri);
 					String filename = new StringBuilder("/data/data/").append(AppState.getAppPackage(getApplicationContext())).append("/Userpic.jpg").toString();
 					ImagePicker.saveBitmapToFile(filename, bitmap);
-					Map fparams = new HashMap();
+					Map files = new HashMap();
 					File file = new File(filename);
-					fparams.put("file", file);
-					Map headers = new HashMap();
-					headers.put("accesstoken", AppState.user.getToken());
-					VolleyRequester.uploadFile(this, this.handler, "https://api.shop.example/apimber.php?s=user/editinfo/type/photo/", "upimage", fparams, headers);
+					files.put("file", file);
+					Map params = new HashMap();
+					params.put("accesstoken", AppState.user.getToken());
+					VolleyRequester.uploadFile(this, this.handler, "https://api.shop.example/apimber.php?s=user/editinfo/type/photo/", "upimage", files, params);
 					break;
 				}
 			default:
@@ -184,7 +183,7 @@ public class UserSettingActivity extends ManagedActivity {
 
 	public void usersettingonClick(View v) {
 		Intent intent;
-		VolleyRequester vr;
+		VolleyRequester requester;
 		Map params;
 		switch (v.getId()) {
 		case R.id.usersetting_relativeLayout_Image:
@@ -229,8 +228,8 @@ public class UserSettingActivity extends ManagedActivity {
 			params = new HashMap();
 			params.put("registrationId", AppState.cityName);
 			params.put("accesstoken", AppState.user.getToken());
-			vr = new VolleyRequester();
-			vr.sendPostRequestWithDialog(this, this.handler, "https://api.shop.example/apimber.php?s=User/logout/", "out", params);
+			requester = new VolleyRequester();
+			requester.sendPostRequestWithDialog(this, this.handler, "https://api.shop.example/apimber.php?s=User/logout/", "out", params);
 			AppState.logout(getApplicationContext());
 			LoadingDialog.dismissLoading();
 			finish();

@@ -44,16 +44,16 @@ public class UserSettingEmailActivity extends ManagedActivity {
 	@SuppressLint("NewApi")
 	private void initActionBar() {
 		
-	    RelativeLayout rel=(RelativeLayout) findViewById(R.id.actionbar);
-	    rel.setBackgroundColor(getResources().getColor(R.color.yujingtop));
+	    RelativeLayout actionBar=(RelativeLayout) findViewById(R.id.actionbar);
+	    actionBar.setBackgroundColor(getResources().getColor(R.color.yujingtop));
 		
 		TextView title=(TextView) findViewById(R.id.action2_textView_title);
 		title.setText("安全邮箱");
 		title.setTextColor(getResources().getColor(R.color.yujingtext));
 		
-		ImageButton retbtn = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
-		retbtn.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
-		retbtn.setOnClickListener(new EmailBackListener(this));
+		ImageButton returnButton = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
+		returnButton.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
+		returnButton.setOnClickListener(new EmailBackListener(this));
 		 
 		ImageView line=(ImageView) findViewById(R.id.actionbar2_ImageViewLine);
 		line.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));		

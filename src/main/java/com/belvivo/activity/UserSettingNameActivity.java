@@ -43,16 +43,16 @@ public class UserSettingNameActivity extends ManagedActivity {
 	@SuppressLint("NewApi")
 	private void initActionBar() {
 		
-	    RelativeLayout rel=(RelativeLayout) findViewById(R.id.actionbar);
-	    rel.setBackgroundColor(getResources().getColor(R.color.yujingtop));
+	    RelativeLayout actionBar=(RelativeLayout) findViewById(R.id.actionbar);
+	    actionBar.setBackgroundColor(getResources().getColor(R.color.yujingtop));
 		
 		TextView title=(TextView) findViewById(R.id.action2_textView_title);
 		title.setText("修改昵称");
 		title.setTextColor(getResources().getColor(R.color.yujingtext));
 		
-		ImageButton retbtn = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
-		retbtn.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
-		retbtn.setOnClickListener(new NameBackListener(this));
+		ImageButton returnButton = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
+		returnButton.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
+		returnButton.setOnClickListener(new NameBackListener(this));
 		 
 		ImageView line=(ImageView) findViewById(R.id.actionbar2_ImageViewLine);
 		line.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));		

@@ -16,8 +16,8 @@ import com.almeren.user.R;
 
 public class UserSettingPassWordActivity extends ManagedActivity {
 	
+	EditText oldPasswordEditText;
 	EditText newPasswordEditText;
-	EditText confirmPasswordEditText;
 	Button saveButton;
 	String password;
 	boolean submitting = false;
@@ -28,8 +28,8 @@ public class UserSettingPassWordActivity extends ManagedActivity {
 	 */
 	private void initViews() {
 		
-		newPasswordEditText = (EditText)findViewById(R.id.userset_password_EditText1);
-		confirmPasswordEditText = (EditText)findViewById(R.id.userset_password_EditText2);
+		oldPasswordEditText = (EditText)findViewById(R.id.userset_password_EditText1);
+		newPasswordEditText = (EditText)findViewById(R.id.userset_password_EditText2);
 		saveButton = (Button)findViewById(R.id.userset_password_button);
 		
 		saveButton.setOnClickListener(new PasswordSaveListener(this));
@@ -41,16 +41,16 @@ public class UserSettingPassWordActivity extends ManagedActivity {
 	@SuppressLint("NewApi")
 	private void initActionBar() {
 		
-	    RelativeLayout rel=(RelativeLayout) findViewById(R.id.actionbar);
-	    rel.setBackgroundColor(getResources().getColor(R.color.yujingtop));
+	    RelativeLayout actionBar=(RelativeLayout) findViewById(R.id.actionbar);
+	    actionBar.setBackgroundColor(getResources().getColor(R.color.yujingtop));
 		
 		TextView title=(TextView) findViewById(R.id.action2_textView_title);
 		title.setText("修改密码");
 		title.setTextColor(getResources().getColor(R.color.yujingtext));
 		
-		ImageButton retbtn = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
-		retbtn.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
-		retbtn.setOnClickListener(new PasswordBackListener(this));
+		ImageButton returnButton = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
+		returnButton.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
+		returnButton.setOnClickListener(new PasswordBackListener(this));
 		 
 		ImageView line=(ImageView) findViewById(R.id.actionbar2_ImageViewLine);
 		line.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));		

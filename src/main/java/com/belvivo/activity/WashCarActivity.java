@@ -56,14 +56,14 @@ public class WashCarActivity extends ManagedActivity {
 	@SuppressLint("HandlerLeak")
 	Handler handler = new WashCarHandler(this);
 	
-	private long toTimestamp(String start, Long hour) {
+	private long toTimestamp(String day, Long hour) {
 		
-		SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd"); 
-		String dateStr1 = sdf1.format(new java.util.Date(System.currentTimeMillis() - AppState.startTime*1000));
+		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd"); 
+		String today = dayFormat.format(new java.util.Date(System.currentTimeMillis() - AppState.startTime*1000));
 		
 		Date date = null;
 		try {
-			date = sdf1.parse(dateStr1);
+			date = dayFormat.parse(today);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -71,18 +71,18 @@ public class WashCarActivity extends ManagedActivity {
 	    Calendar calendar = Calendar.getInstance();
 	    calendar.setTime(date);
 	    
-	    long ts = calendar.getTimeInMillis()/1000 + hour*3600;
+	    long timestamp = calendar.getTimeInMillis()/1000 + hour*3600;
 	    
-	    if ("明天".equals(start)) {
-	    	ts += 86400;
-	    } else if ("后天".equals(start)) {
-	    	ts += 86400*2;
+	    if ("明天".equals(day)) {
+	    	timestamp += 86400;
+	    } else if ("后天".equals(day)) {
+	    	timestamp += 86400*2;
 	    }
 	    if (hour==0) {
-	    	ts += 86400;
+	    	timestamp += 86400;
 	    } 
 	    
-		return ts;
+		return timestamp;
 	}
 	
 	/**
@@ -135,9 +135,9 @@ public class WashCarActivity extends ManagedActivity {
 			carTypeText.setText("车辆车型");
 		} else {	
 			if (selectedCar.getPicture_path() != null) {
-				String pic_url = "http://api.service.example/" + selectedCar.getPicture_path().toString();
-				ImageLoaderHelper.getInstance().displayImage2(carPicture, R.drawable.carphoto, R.drawable.carphoto, getApplicationContext(), pic_url);
-				carPicture.setOnClickListener(new WashCarImageClickListener(this, pic_url));
+				String pictureUrl = "http://api.service.example/" + selectedCar.getPicture_path().toString();
+				ImageLoaderHelper.getInstance().displayImage2(carPicture, R.drawable.carphoto, R.drawable.carphoto, getApplicationContext(), pictureUrl);
+				carPicture.setOnClickListener(new WashCarImageClickListener(this, pictureUrl));
 			}
 			carNameText.setText(selectedCar.getTitle().toString());
 			plateNumberText.setText(selectedCar.getNumber().toString());
@@ -160,16 +160,16 @@ public class WashCarActivity extends ManagedActivity {
 
 	@SuppressLint("NewApi")
 	private void initActionBar() {
-	    RelativeLayout rel=(RelativeLayout) findViewById(R.id.actionbar);
-	    rel.setBackgroundColor(getResources().getColor(R.color.yujingtop));
+	    RelativeLayout actionBar=(RelativeLayout) findViewById(R.id.actionbar);
+	    actionBar.setBackgroundColor(getResources().getColor(R.color.yujingtop));
 		
 		TextView title=(TextView) findViewById(R.id.action2_textView_title);
 		title.setText("洗车服务");
 		title.setTextColor(getResources().getColor(R.color.yujingtext));
 		
-		ImageButton retbtn = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
-		retbtn.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
-		retbtn.setOnClickListener(new WashCarBackListener(this));
+		ImageButton returnButton = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
+		returnButton.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
+		returnButton.setOnClickListener(new WashCarBackListener(this));
 		 
 		ImageView line=(ImageView) findViewById(R.id.actionbar2_ImageViewLine);
 		line.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));		

@@ -58,7 +58,7 @@ public class WaterCarriageActivity extends ManagedActivity {
 	 * Holds Goods objects. onCreate replaces it with the list from the intent, so the adapter must
 	 * be built after that.
 	 */
-	private List goodsGroups = new ArrayList(); //商品列表
+	private List goodsList = new ArrayList(); //商品列表
 	/**
 	 * Each entry is an Object[] of {shop id String, List of Goods}, as loaded by
 	 * AppState.loadShopCartGroups.
@@ -211,16 +211,13 @@ public class WaterCarriageActivity extends ManagedActivity {
 		float speedRating = Float.parseFloat(shop.getGrade_3());
 		speedRatingBar.setRating(speedRating);
 		speedScoreView.setText(MathUtils.truncate(Double.parseDouble(shop.getGrade_3()), 1)+"分");
-		
-		//商家评价
-		evaluateListView = (ListView) findViewById(R.id.watercarriage_listView_evaluate);
 	}
 	
 	//初始化商品列表
 	private void initGoodsAdapter(){
 		// Also called from onActivityResult, so each call replaces the adapter and its listeners
 		// on the same list.
-		adapter = new GoodsAdapter(this.getApplicationContext(), goodsGroups);
+		adapter = new GoodsAdapter(this.getApplicationContext(), goodsList);
 		goodsListView.setAdapter(adapter);
 		goodsListView.setOnRefreshListener(new WaterCarriageRefreshListener(this));
 		// Only pull-down refresh is offered, and scrolling is blocked while a refresh runs.
@@ -233,21 +230,20 @@ public class WaterCarriageActivity extends ManagedActivity {
 	//同步商品数量
 	private void syncGoodsCount() {
 		// Counts are first reset to 0, so goods no longer in any cart show zero.
-		for (int i = 0; i < goodsGroups.size(); i++) {
-			((Goods) goodsGroups.get(i)).setGoodsCont(0);
+		for (int i = 0; i < goodsList.size(); i++) {
+			((Goods) goodsList.get(i)).setGoodsCont(0);
 		}
 		
 		// Every shop's cart is searched, matching by product id. If several cart entries match one
 		// goods item, the last one found sets its count.
 		for (int i = 0; i < cartGroups.size(); i++) {
-			String shopId = (String) ((Object[]) cartGroups.get(i))[0];
 			List carts = (List) ((Object[]) cartGroups.get(i))[1];
 			
 			if (carts.size() > 0) {
 				for (int j = 0; j < carts.size(); j++) {
-					for (int k = 0; k < goodsGroups.size(); k++) {
-						if (((Goods) carts.get(j)).getGoodsproduct_id().equals(((Goods) goodsGroups.get(k)).getGoodsproduct_id())) {
-							((Goods) goodsGroups.get(k)).setGoodsCont(((Goods) carts.get(j)).getGoodsCont());
+					for (int k = 0; k < goodsList.size(); k++) {
+						if (((Goods) carts.get(j)).getGoodsproduct_id().equals(((Goods) goodsList.get(k)).getGoodsproduct_id())) {
+							((Goods) goodsList.get(k)).setGoodsCont(((Goods) carts.get(j)).getGoodsCont());
 						}
 					}
 				}
@@ -263,7 +259,6 @@ public class WaterCarriageActivity extends ManagedActivity {
 		// The total covers all shops' carts, not just this shop, e.g. 2 here plus 3 elsewhere
 		// shows 5.
 		for (int i = 0; i < cartGroups.size(); i++) {
-			String shopId = (String) ((Object[]) cartGroups.get(i))[0];
 			List carts = (List) ((Object[]) cartGroups.get(i))[1];
 
 			if (carts.size() > 0) {
@@ -302,12 +297,11 @@ public class WaterCarriageActivity extends ManagedActivity {
 	void updateCart(Goods goods) {
 		// Stops at the first cart entry, in any shop, with the same product id.
 		boolean found = false;
-		for (int i = 0; i < cartGroups.size() && found == false; i++) {
-			String shopId = (String) ((Object[]) cartGroups.get(i))[0];
+		for (int i = 0; i < cartGroups.size() && !found; i++) {
 			List carts = (List) ((Object[]) cartGroups.get(i))[1];
 			
 			if (carts.size() > 0) {
-				for (int j = 0; j < carts.size() && found == false; j++) {
+				for (int j = 0; j < carts.size() && !found; j++) {
 					if (((Goods) carts.get(j)).getGoodsproduct_id().equals(goods.getGoodsproduct_id())) {
 						// A count of 0 removes the entry. The shortened list is saved under the
 						// goods' own shop id, not the group's id.
@@ -327,7 +321,7 @@ public class WaterCarriageActivity extends ManagedActivity {
 
 		// Goods not yet in any cart are stored only with a positive count, as a one-item list
 		// under their shop id.
-		if (found == false && goods.getGoodsCont() > 0) {
+		if (!found && goods.getGoodsCont() > 0) {
 			List newcarts = new ArrayList();
 			newcarts.add(goods);
 			AppState.saveShopCard(getApplicationContext(), goods.getShopId(), newcarts);
@@ -399,7 +393,7 @@ public class WaterCarriageActivity extends ManagedActivity {
 		setContentView(R.layout.activity_watercarriage);
 
 		/** Sets the statusbar available tint. */
-		StatusBarTinter statusBarTint = new StatusBarTinter(this);
+		new StatusBarTinter(this);
 
 		initActionBar();
 
@@ -407,9 +401,9 @@ public class WaterCarriageActivity extends ManagedActivity {
 		Intent taskIntent = getIntent();
 		// The intent must carry a "bundle" with "obj" (Supermarket) and "goodslist". shop must be
 		// set before initViews reads it.
-		Bundle b = taskIntent.getBundleExtra("bundle");
-		shop = (Supermarket) b.getSerializable("obj");
-		goodsGroups = ((Serializablegoodslist) b.getSerializable("goodslist")).getGoodslist();
+		Bundle bundle = taskIntent.getBundleExtra("bundle");
+		shop = (Supermarket) bundle.getSerializable("obj");
+		goodsList = ((Serializablegoodslist) bundle.getSerializable("goodslist")).getGoodslist();
 		
 		/** Find View objects' IDs on the view XML */
 		initViews();

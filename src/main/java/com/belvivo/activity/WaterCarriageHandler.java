@@ -27,11 +27,11 @@ class WaterCarriageHandler extends Handler {
                     if ("GETAPPRISE".equals(action)) {
                         String result = ((Object[]) msg.obj)[1].toString();
                         String data = JsonUtils.getJsonValue(result, "data");
-                        Object[] objs = JsonUtils.parseJsonArray(data);
-                        for (int i = 0; i < objs.length; i++) {
-                            AppriseList Appriselist = JSON.parseObject(
-                                    objs[i].toString(), AppriseList.class);
-                            activity.evaluates.add(Appriselist);
+                        Object[] rows = JsonUtils.parseJsonArray(data);
+                        for (int i = 0; i < rows.length; i++) {
+                            AppriseList apprise = JSON.parseObject(
+                                    rows[i].toString(), AppriseList.class);
+                            activity.evaluates.add(apprise);
                         }
                         activity.refreshEvaluates();
                     }

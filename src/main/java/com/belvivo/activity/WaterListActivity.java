@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -46,21 +47,21 @@ public class WaterListActivity extends ManagedActivity {
 
 	private ImageView noStoreImage;
 	/**
-	 * 8 and 0 are View.GONE and View.VISIBLE. true shows the list and hides the no-store image.
+	 * true shows the list and hides the no-store image.
 	 */
-	final void showStoreList(boolean direction) {
-		if (direction) {
-			noStoreImage.setVisibility(8);
-			storeList.setVisibility(0);
+	final void showStoreList(boolean shown) {
+		if (shown) {
+			noStoreImage.setVisibility(View.GONE);
+			storeList.setVisibility(View.VISIBLE);
 		} else {
-			noStoreImage.setVisibility(0);
-			storeList.setVisibility(8);
+			noStoreImage.setVisibility(View.VISIBLE);
+			storeList.setVisibility(View.GONE);
 		}
 	}
 	
 	private void initLocation() {
 		// titleRightButton is assigned in initActionBar, which must run first.
-		titleRightButton.setVisibility(0);
+		titleRightButton.setVisibility(View.VISIBLE);
 
 		//设置Title右按钮
 		titleRightButton.setOnClickListener(new WaterListMapClickListener(this));
@@ -83,16 +84,16 @@ public class WaterListActivity extends ManagedActivity {
 		if (localDb.getIdValue("location", "0", "city") == null) {
 			AppState.showToast(this.getApplicationContext(), "定位失败");
 		} else {
-			String localname = null;
+			String encodedCity = null;
 			try {
 				// The city name is UTF-8 encoded because it is placed in the URL path.
-				localname = URLEncoder.encode(localDb.getIdValue("location", "0", "city")==null?"定位失败":localDb.getIdValue("location", "0", "city"), "utf-8");
+				encodedCity = URLEncoder.encode(localDb.getIdValue("location", "0", "city")==null?"定位失败":localDb.getIdValue("location", "0", "city"), "utf-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 			// Here latitude and longitude are read raw, without the "0" fallback used in
 			// initLocation.
-			String url = "http://api.service.example/apimber.php?s=/Product/getMerchantList/lat/"+localDb.getIdValue("location", "0", "latitude")+"/lng/"+localDb.getIdValue("location", "0", "longitude")+"/regionName/"+localname+"/tagId/1/water/1";
+			String url = "http://api.service.example/apimber.php?s=/Product/getMerchantList/lat/"+localDb.getIdValue("location", "0", "latitude")+"/lng/"+localDb.getIdValue("location", "0", "longitude")+"/regionName/"+encodedCity+"/tagId/1/water/1";
 			requester.sendGetRequest(this, handler, url, "locationstore");
 		}
 	}
@@ -142,23 +143,23 @@ public class WaterListActivity extends ManagedActivity {
 	public void geocodeLocation(double latitude, double longitude) {
 		// Each call makes a new GeoCoder. This method and geocodeCity differ only in the listener
 		// that gets the result.
-		GeoCoder mSearch = GeoCoder.newInstance();
+		GeoCoder geoCoder = GeoCoder.newInstance();
 
 		OnGetGeoCoderResultListener listener = new WaterListCityTitleGeoListener(this);
-		mSearch.setOnGetGeoCodeResultListener(listener);
+		geoCoder.setOnGetGeoCodeResultListener(listener);
 		ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
 		reverseGeoCodeOption.location(new LatLng(latitude, longitude));
-		mSearch.reverseGeoCode(reverseGeoCodeOption);
+		geoCoder.reverseGeoCode(reverseGeoCodeOption);
 	}
 	
 	public void geocodeCity(double latitude, double longitude) {
-		GeoCoder mSearch = GeoCoder.newInstance();
+		GeoCoder geoCoder = GeoCoder.newInstance();
 
 		OnGetGeoCoderResultListener listener = new WaterListCityGeoListener(this);
-		mSearch.setOnGetGeoCodeResultListener(listener);
+		geoCoder.setOnGetGeoCodeResultListener(listener);
 		ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
 		reverseGeoCodeOption.location(new LatLng(latitude, longitude));
-		mSearch.reverseGeoCode(reverseGeoCodeOption);
+		geoCoder.reverseGeoCode(reverseGeoCodeOption);
 	}
 	
 	@Override
@@ -196,7 +197,7 @@ public class WaterListActivity extends ManagedActivity {
 		 * Sets the statusbar available tint.
 		 * 设置状态栏可用色。
 		 */
-		StatusBarTinter statusBarTint = new StatusBarTinter(this);
+		new StatusBarTinter(this);
 		
 		// initActionBar and findViews need the layout, and initLocation needs titleRightButton
 		// from initActionBar.

@@ -12,7 +12,6 @@ class WaterListCityGeoListener
   final WaterListActivity activity;
 
   WaterListCityGeoListener(WaterListActivity activity) {	
-    super();	
     this.activity = activity;	
   }	
 

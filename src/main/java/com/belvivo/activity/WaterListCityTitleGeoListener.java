@@ -10,26 +10,25 @@ class WaterListCityTitleGeoListener
   final WaterListActivity activity;
 
   WaterListCityTitleGeoListener(WaterListActivity activity) {	
-    super();	
     this.activity = activity;	
   }	
 
   @Override
-  public void onGetGeoCodeResult(GeoCodeResult arg0) {
+  public void onGetGeoCodeResult(GeoCodeResult result) {
 
   }
 
   @Override
-  public void onGetReverseGeoCodeResult(ReverseGeoCodeResult arg0) {
-    if (arg0.getAddressDetail() != null
-        && arg0.getAddressDetail().city != null) {
+  public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+    if (result.getAddressDetail() != null
+        && result.getAddressDetail().city != null) {
       activity.titleRightButton
-          .setText(arg0.getAddressDetail().city.length() > 4 ? arg0
+          .setText(result.getAddressDetail().city.length() > 4 ? result
               .getAddressDetail().city.substring(0, 2) + "…"
-              + arg0.getAddressDetail().city.substring(
-              arg0.getAddressDetail().city.length() - 1,
-              arg0.getAddressDetail().city.length())
-              : arg0.getAddressDetail().city);
+              + result.getAddressDetail().city.substring(
+              result.getAddressDetail().city.length() - 1,
+              result.getAddressDetail().city.length())
+              : result.getAddressDetail().city);
     } else {
       activity.titleRightButton.setText("定位失败");
     }

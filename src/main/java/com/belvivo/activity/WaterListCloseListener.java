@@ -8,7 +8,6 @@ class WaterListCloseListener
   final WaterListActivity activity;
 
   WaterListCloseListener(WaterListActivity activity) {	
-    super();	
     this.activity = activity;	
   }	
 

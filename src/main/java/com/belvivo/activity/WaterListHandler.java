@@ -30,17 +30,17 @@ class WaterListHandler extends Handler {
                     if ("locationstore".equals(action)) {
                         String result = ((Object[]) msg.obj)[1].toString();
                         String data = JsonUtils.getJsonValue(result, "data");
-                        Object[] objs = JsonUtils.parseJsonArray(data);
-                        if (objs.length == 0) {
+                        Object[] rows = JsonUtils.parseJsonArray(data);
+                        if (rows.length == 0) {
                             activity.showStoreList(false);
                             AppState.showToast(activity.getApplicationContext(),
                                     "周围没有商家");
                         } else {
                             activity.showStoreList(true);
-                            for (int i = 0; i < objs.length; i++) {
-                                Supermarket Supermarket = JSON.parseObject(
-                                        objs[i].toString(), Supermarket.class);
-                                activity.stores.add(Supermarket);
+                            for (int i = 0; i < rows.length; i++) {
+                                Supermarket supermarket = JSON.parseObject(
+                                        rows[i].toString(), Supermarket.class);
+                                activity.stores.add(supermarket);
                             }
                             AppState.saveSupermarkets(activity.getApplicationContext(), activity.stores);
                             activity.initStoreList();

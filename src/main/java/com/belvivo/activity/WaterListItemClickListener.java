@@ -12,11 +12,10 @@ class WaterListItemClickListener
   final WaterListActivity activity;
 
   WaterListItemClickListener(WaterListActivity activity) {	
-    super();	
     this.activity = activity;	
   }	
 
-  public void onItemClick(AdapterView<?> arg0, View view, int position,
+  public void onItemClick(AdapterView<?> parent, View view, int position,
       long id) {
     Intent intent = new Intent();
     intent.setClass(activity, ShopActivity.class);

@@ -10,7 +10,6 @@ class WaterListPhoneCallListener
   final WaterListActivity activity;
 
   WaterListPhoneCallListener(WaterListActivity activity) {	
-    super();	
     this.activity = activity;	
   }	
 

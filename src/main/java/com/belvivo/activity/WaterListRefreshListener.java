@@ -10,7 +10,6 @@ class WaterListRefreshListener
   final WaterListActivity activity;
 
   WaterListRefreshListener(WaterListActivity activity) {	
-    super();	
     this.activity = activity;	
   }	
 

@@ -23,7 +23,7 @@ import java.util.List;
  * Lists community websites given as JSON in the starting intent.
  */
 public class WebViewActivity1 extends ManagedActivity {
-	String url;
+	String websJson;
 	ListView listView;
 	List webs = new ArrayList();
 	
@@ -33,9 +33,9 @@ public class WebViewActivity1 extends ManagedActivity {
 	
 	private void loadWebs() {
 		// The "web" extra holds a JSON array text, not a single URL.
-		url = getIntent().getStringExtra("web");		
+		websJson = getIntent().getStringExtra("web");		
 		// Each array element is parsed into a Web; an empty array gives an empty list.
-		Object[] array = JsonUtils.parseJsonArray(url);
+		Object[] array = JsonUtils.parseJsonArray(websJson);
 		for (int i = 0; i < array.length; i++) {
 			Web web = JSON.parseObject(array[i].toString(), Web.class);
 			webs.add(web);
@@ -73,7 +73,7 @@ public class WebViewActivity1 extends ManagedActivity {
 		setContentView(R.layout.webview_activity1);
 		
 		/** Sets the statusbar available tint. */
-		StatusBarTinter statusBarTint = new StatusBarTinter(this);
+		new StatusBarTinter(this);
 		
 		//初始化标题
 		initActionBar();

@@ -8,11 +8,10 @@ class WebViewActivity1CloseListener
   final WebViewActivity1 activity;
 
   WebViewActivity1CloseListener(WebViewActivity1 activity) {	
-    super();	
     this.activity = activity;	
   }	
 
-  public void onClick(View arg0) {
+  public void onClick(View v) {
     activity.finish();
   }
 }

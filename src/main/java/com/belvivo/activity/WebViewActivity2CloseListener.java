@@ -8,11 +8,10 @@ class WebViewActivity2CloseListener
   final WebViewActivity2 activity;
 
   WebViewActivity2CloseListener(WebViewActivity2 activity) {	
-    super();	
     this.activity = activity;	
   }	
 
-  public void onClick(View arg0) {
+  public void onClick(View v) {
     activity.finish();
   }
 }

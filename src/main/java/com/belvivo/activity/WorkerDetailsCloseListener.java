@@ -8,7 +8,6 @@ class WorkerDetailsCloseListener
   final WorkerdetailsActivity activity;
 
   WorkerDetailsCloseListener(WorkerdetailsActivity activity) {	
-    super();	
     this.activity = activity;	
   }	
 

@@ -12,17 +12,16 @@ class WorkerImageClickListener
   private final String imageUrl;
 
   WorkerImageClickListener(WorkerdetailsActivity activity, String imageUrl) {	
-    super();	
     this.activity = activity;	
     this.imageUrl = imageUrl;
   }	
 
-  public void onClick(View arg0) {
-    ArrayList<String> imagesurl = new ArrayList<String>();
-    imagesurl.add(imageUrl);
+  public void onClick(View v) {
+    ArrayList<String> images = new ArrayList<String>();
+    images.add(imageUrl);
     Intent intent = new Intent(activity.getApplicationContext(),
         MyImagePagerActivity.class);
-    intent.putExtra("image_urls", imagesurl);
+    intent.putExtra("image_urls", images);
     intent.putExtra("image_index", 0);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     activity.startActivity(intent);

@@ -71,7 +71,7 @@ public class WorkerdetailsActivity extends ManagedActivity {
 		// The header shows the count, e.g. 3 comments gives "顾客评价（3）".
 		this.gradeCountView.setText("顾客评价（"+comments.size()+"）");
 		
-		GradeAdapter gradeAdapter = new GradeAdapter(getApplicationContext(),(List)this.comments);
+		GradeAdapter gradeAdapter = new GradeAdapter(getApplicationContext(),this.comments);
 		commentList.setAdapter(gradeAdapter);
 	}		  
 

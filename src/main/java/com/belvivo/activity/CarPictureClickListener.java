@@ -2,12 +2,11 @@ package com.belvivo.activity;
 
 import android.view.View;
 
-class SecondaryClickListener implements
-		android.view.View.OnClickListener {
+class CarPictureClickListener implements View.OnClickListener {
 
 	final CarManageAddActivity activity;
 
-	SecondaryClickListener(CarManageAddActivity activity) {
+	CarPictureClickListener(CarManageAddActivity activity) {
 		this.activity = activity;
 	}
 
