@@ -24,7 +24,7 @@ class CarWashActionListener implements View.OnClickListener  {
 		if ("取消".equals(this.activity.actionButton.getText().toString()))
         {
 			// This only asks for confirmation; CancelOrderConfirmListener sends the request.
-			AlertDialogUtil.alertAialog(activity, "取消订单", "是否取消订单？", "确定", new CancelOrderConfirmListener(this), "取消", null);
+			AlertDialogUtil.alertDialog(activity, "取消订单", "是否取消订单？", "确定", new CancelOrderConfirmListener(this), "取消", null);
 
         }else
 		if ("去评价".equals(this.activity.actionButton.getText().toString()))

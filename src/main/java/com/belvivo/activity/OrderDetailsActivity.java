@@ -118,9 +118,9 @@ public class OrderDetailsActivity extends ManagedActivity {
 			intent.putExtra("Order", order);
 			startActivityForResult(intent, 2);
 		} else if (OrderShoplist.ORDER_STATUS_ONWAY.equals(status) || OrderShoplist.ORDER_STATUS_ARRIVED.equals(status)) {
-			AlertDialogUtil.alertAialog(this, "确认收货", "是否已收到商品？", "确定", new OrderReceiptConfirmListener(this), "取消", null);
+			AlertDialogUtil.alertDialog(this, "确认收货", "是否已收到商品？", "确定", new OrderReceiptConfirmListener(this), "取消", null);
 		} else {
-			AlertDialogUtil.alertAialog(this, "取消订单", "是否取消订单？", "确定", new OrderCancelConfirmListener(this), "取消", null);
+			AlertDialogUtil.alertDialog(this, "取消订单", "是否取消订单？", "确定", new OrderCancelConfirmListener(this), "取消", null);
 		}
 	}
 

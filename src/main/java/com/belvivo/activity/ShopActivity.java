@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.belvivo.adapter.CategoryAdapter;
-import com.belvivo.adapter.GoodsAdapter2;
+import com.belvivo.adapter.ShopGoodsAdapter;
 import com.belvivo.base.ManagedActivity;
 import com.belvivo.bean.Goods;
 import com.belvivo.bean.Supermarket;
@@ -49,7 +49,7 @@ public class ShopActivity extends ManagedActivity{
 	private LinearLayout centerLayout;
 	int position;
 	Supermarket shop;
-	GoodsAdapter2 goodsAdapter;
+	ShopGoodsAdapter goodsAdapter;
 	List classList=new ArrayList();
 	List goodsList=new ArrayList();
 	String cartKey="";
@@ -141,7 +141,7 @@ public class ShopActivity extends ManagedActivity{
         searchEditText.setOnClickListener(new ShopSeekClickListener(this)); 
 	}
 	public void setupGoodsList(){
-		goodsAdapter = new GoodsAdapter2(this, goodsList);
+		goodsAdapter = new ShopGoodsAdapter(this, goodsList);
 		goodsListView.setAdapter(goodsAdapter);
 		goodsListView.setOnRefreshListener(new ShopRefreshListener(this));
 		// BOTH enables pull-down and pull-up on the goods list. Scrolling is blocked while a

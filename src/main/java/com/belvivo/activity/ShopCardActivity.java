@@ -95,11 +95,11 @@ public class ShopCardActivity extends ManagedActivity {
 		listView.setAdapter(adapter);
 		goodsListLayout.addView(listView);
 		fitListHeight(listView);
-		adapter.setStepListener(new ShopCardListRefreshCallback(this, listView));
+		adapter.setRefreshListener(new ShopCardListRefreshCallback(this, listView));
 		
-		adapter.setDeleteListener(new CartQuantityUpdateListener(this, groupCarts, shopName));
+		adapter.setUpdateListener(new CartQuantityUpdateListener(this, groupCarts, shopName));
 		
-		adapter.setCheckListener(new CartItemRemoveListener(this, groupCarts, shopName));
+		adapter.setRemoveListener(new CartItemRemoveListener(this, groupCarts, shopName));
 		
 	  }
 		

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.belvivo.adapter.GoodsAdapter2;
+import com.belvivo.adapter.ShopGoodsAdapter;
 import com.belvivo.bean.Goods;
 import com.belvivo.bean.InterProductList;
 import com.belvivo.bean.TreeElement;
@@ -53,7 +53,7 @@ class ShopMessageHandler extends Handler {
 							// getgoods replaces the list: old items are cleared and a fresh
 							// adapter is built before the new items are added.
 							this.activity.goodsList.clear();
-							this.activity.goodsAdapter = new GoodsAdapter2(this.activity.getApplicationContext(), this.activity.goodsList);
+							this.activity.goodsAdapter = new ShopGoodsAdapter(this.activity.getApplicationContext(), this.activity.goodsList);
 							this.activity.showGoodsPanel(true);
 							
 							for (int i = 0; i < goodsArray.length; i++) {
@@ -71,7 +71,7 @@ class ShopMessageHandler extends Handler {
 							this.activity.refreshCartTotals();
 						} else {
 							this.activity.goodsList.clear();
-							this.activity.goodsAdapter = new GoodsAdapter2(this.activity.getApplicationContext(), this.activity.goodsList);
+							this.activity.goodsAdapter = new ShopGoodsAdapter(this.activity.getApplicationContext(), this.activity.goodsList);
 							this.activity.showGoodsPanel(false);
 						}
 					} else if ("refreshgoods".equals(action))	{

@@ -18,7 +18,7 @@ class AddGoodsClickListener implements View.OnClickListener {
 		shopcard.getGoods().setGoodsCont(shopcard.getGoods().getGoodsCont() + 1);
 		adapter.notifyDataSetChanged();
 		// 通知接口实例化者,要加的数量，与商品信息
-		adapter.deleteListener.onGoodsUpdated(shopcard.getGoods());
+		adapter.updateListener.onGoodsUpdated(shopcard.getGoods());
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -33,8 +33,8 @@ class ChatClickListener implements View.OnClickListener {
                 AppState.showToast(adapter.context, "连接聊天服务器失败，正在重试");
                 // Not connected: ChatLoginCallback opens the conversation later, and only if the
                 // connection result reports success.
-                RongCloudManager rcm = new RongCloudManager(adapter.context);
-                rcm.setListener(new ChatLoginCallback(this,position));
+                RongCloudManager manager = new RongCloudManager(adapter.context);
+                manager.setListener(new ChatLoginCallback(this,position));
             }
         } else {
             AppState.showToast(adapter.context, "您还没有登录");

@@ -91,13 +91,13 @@ public class GoodsListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 
 				//点击看大图
-				ArrayList<String> imgeList = new ArrayList<String>();
-				imgeList.add(imageUrl);
-				Intent intent2 = new Intent(context, MyImagePagerActivity.class);
-				intent2.putExtra("image_urls", imgeList);
-				intent2.putExtra("image_index", 0);
-				intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(intent2);
+				ArrayList<String> imageUrls = new ArrayList<String>();
+				imageUrls.add(imageUrl);
+				Intent intent = new Intent(context, MyImagePagerActivity.class);
+				intent.putExtra("image_urls", imageUrls);
+				intent.putExtra("image_index", 0);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(intent);
 
 			}
 		});
@@ -152,10 +152,10 @@ public class GoodsListAdapter extends BaseAdapter {
 		void callback(Goods goods);
 	}
 
-	public void addItems(List<Goods> tmp) {
-		for (Goods tmp1 : tmp) {
-			if (tmp1 != null) {
-				list.add(tmp1);
+	public void addItems(List<Goods> items) {
+		for (Goods item : items) {
+			if (item != null) {
+				list.add(item);
 			}
 		}
 		notifyDataSetChanged();
@@ -172,8 +172,8 @@ public class GoodsListAdapter extends BaseAdapter {
 	 */
 	public void update(List<Goods> src) {
 		list.clear();
-		for (Goods Address : src) {
-			list.add(Address);
+		for (Goods item : src) {
+			list.add(item);
 		}
 		notifyDataSetChanged();
 	}

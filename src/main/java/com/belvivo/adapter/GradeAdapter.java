@@ -77,18 +77,18 @@ public class GradeAdapter extends BaseAdapter {
             holder.nameView.setText(((AppriseList)apprises.get(position)).getNickname().toString());
             // Grade must be numeric; it is parsed once as a double for the text and once as a
             // float for the bar.
-            double dval=Double.parseDouble(((AppriseList)apprises.get(position)).getGrade().toString());
-            holder.gradeView.setText(MathUtils.truncate(dval,1)+"分");
+            double gradeValue=Double.parseDouble(((AppriseList)apprises.get(position)).getGrade().toString());
+            holder.gradeView.setText(MathUtils.truncate(gradeValue,1)+"分");
             Float grade = Float.parseFloat(((AppriseList)apprises.get(position)).getGrade().toString());
             holder.ratingBar.setRating(grade);
             holder.bodyView.setText(((AppriseList)apprises.get(position)).getContent().toString());
             
             // A new formatter per row, using the device's default time zone and a 24-hour clock.
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // update_time holds seconds and must be all digits; multiplying by 1000 gives
             // milliseconds, e.g. 1500 becomes 1500000.
             Long epoch=Long.parseLong(((AppriseList)apprises.get(position)).getUpdate_time().toString())*1000;
-            String date = sdf1.format(new Date(epoch));            
+            String date = dateFormat.format(new Date(epoch));            
             holder.timeView.setText(date);
 			   
 			return convertView;			

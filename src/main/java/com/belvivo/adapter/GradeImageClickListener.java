@@ -30,7 +30,6 @@ class GradeImageClickListener implements View.OnClickListener {
   	        // Required when the context is not an Activity; with one URL, index 0 is the only
   	        // valid start.
   	        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-  	        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
   	        adapter.context.startActivity(intent);
 	  }
 

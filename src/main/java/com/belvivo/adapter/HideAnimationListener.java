@@ -26,8 +26,8 @@ class HideAnimationListener implements Animation.AnimationListener {
 		ShopcardAdapter adapter = listener.adapter;
 		adapter.shopcards.remove(position);
 		adapter.notifyDataSetChanged();
-		if (adapter.stepListener != null) {
-			adapter.stepListener.onRefresh();
+		if (adapter.refreshListener != null) {
+			adapter.refreshListener.onRefresh();
 		}
 	}
 

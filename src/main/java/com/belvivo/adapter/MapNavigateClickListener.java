@@ -23,18 +23,18 @@ class MapNavigateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
         Supermarket supermarket = (Supermarket) adapter.supermarkets.get(position);
         
-        Intent intent2=new Intent();
-        intent2.setClass(adapter.context, BaiduMapActivity.class);
-        intent2.putExtra("activity", "ShopActivity");
+        Intent intent=new Intent();
+        intent.setClass(adapter.context, BaiduMapActivity.class);
+        intent.putExtra("activity", "ShopActivity");
         // Lnglat must hold two numeric strings, longitude first; a short array or a non-number
         // throws here.
         double longitude = Double.parseDouble(supermarket.getLnglat()[0].toString());
         double latitude = Double.parseDouble(supermarket.getLnglat()[1].toString());
-        intent2.putExtra("longitude", longitude);
-        intent2.putExtra("latitude", latitude);
-        intent2.putExtra("storename", supermarket.getTitle().toString());
+        intent.putExtra("longitude", longitude);
+        intent.putExtra("latitude", latitude);
+        intent.putExtra("storename", supermarket.getTitle().toString());
         
-        adapter.context.startActivity(intent2);
+        adapter.context.startActivity(intent);
 	}
 	
 }

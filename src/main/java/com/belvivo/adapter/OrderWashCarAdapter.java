@@ -171,7 +171,7 @@ public class OrderWashCarAdapter extends BaseAdapter {
 				// The action is chosen from the button's label, so these strings must match the
 				// btn table.
 				if ("取消".equals(viewHolder.fragment2washcar_button_next.getText().toString())) {
-					AlertDialogUtil.alertAialog(context, "取消订单", "是否取消订单？", "确定", new DialogInterface.OnClickListener() {
+					AlertDialogUtil.alertDialog(context, "取消订单", "是否取消订单？", "确定", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							String url = "https://api.shop.example/apimber.php?s=OrderVehicle/cancel/";

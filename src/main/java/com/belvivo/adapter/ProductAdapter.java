@@ -96,13 +96,13 @@ public class ProductAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					ArrayList<String> imgeList = new ArrayList<String>();
-					imgeList.add(url);
-					Intent intent2 = new Intent(context, MyImagePagerActivity.class);
-					intent2.putExtra("image_urls", imgeList);
-					intent2.putExtra("image_index", 0);
-					intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					context.startActivity(intent2);
+					ArrayList<String> imageUrls = new ArrayList<String>();
+					imageUrls.add(url);
+					Intent intent = new Intent(context, MyImagePagerActivity.class);
+					intent.putExtra("image_urls", imageUrls);
+					intent.putExtra("image_index", 0);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					context.startActivity(intent);
 				}
 			});
 

@@ -29,8 +29,7 @@ class RemoveGoodsClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		int cont;
-		cont=shopcard.getGoods().getGoodsCont();
+		int cont=shopcard.getGoods().getGoodsCont();
 		if (cont > 0) {
 			cont=cont- 1;
 		} else {
@@ -38,15 +37,15 @@ class RemoveGoodsClickListener implements View.OnClickListener {
 		}
 
 		shopcard.getGoods().setGoodsCont(cont);
-		adapter.checkListener.onGoodsChanged(shopcard.getGoods());
+		adapter.removeListener.onGoodsChanged(shopcard.getGoods());
 		if (shopcard.getGoods().getGoodsCont() == 0) {
 			holder.subButton.setClickable(false);
 			holder.addButton.setClickable(false);
-			Animation animationSet = AnimationUtils.loadAnimation(
+			Animation animation = AnimationUtils.loadAnimation(
 					adapter.context, R.anim.anim_hide);
-			animationSet.setAnimationListener(new HideAnimationListener(this,
+			animation.setAnimationListener(new HideAnimationListener(this,
 					position, parent));
-			view.startAnimation(animationSet);
+			view.startAnimation(animation);
 		} else {
 			holder.subButton.setClickable(true);
 			adapter.notifyDataSetChanged();

@@ -28,9 +28,9 @@ public class ShopcardAdapter extends BaseAdapter {
 	 * Package-visible so the click listeners in this package can reach the rows.
 	 */
 	List shopcards = new ArrayList();
-	ListRefreshCallback stepListener;
-	GoodsUpdateCallback deleteListener;
-	GoodsChangeCallback checkListener;
+	ListRefreshCallback refreshListener;
+	GoodsUpdateCallback updateListener;
+	GoodsChangeCallback removeListener;
 
 	public ShopcardAdapter(Context ctx, List cards) {
 		context = ctx;
@@ -42,16 +42,16 @@ public class ShopcardAdapter extends BaseAdapter {
 		}
 	}
 
-	public void setStepListener(ListRefreshCallback listener) {
-		stepListener = listener;
+	public void setRefreshListener(ListRefreshCallback listener) {
+		refreshListener = listener;
 	}
 
-	public void setDeleteListener(GoodsUpdateCallback listener) {
-		deleteListener = listener;
+	public void setUpdateListener(GoodsUpdateCallback listener) {
+		updateListener = listener;
 	}
 
-	public void setCheckListener(GoodsChangeCallback listener) {
-		checkListener = listener;
+	public void setRemoveListener(GoodsChangeCallback listener) {
+		removeListener = listener;
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class ShopcardAdapter extends BaseAdapter {
 					R.drawable.shop_pinguo,
 					context, picUrl);
 			// The preview opens the same picture URL shown in the row.
-			goodsView.pic.setOnClickListener(new ImagePreviewClickListener2(
+			goodsView.pic.setOnClickListener(new ShopcardImageClickListener(
 					this, picUrl));
 
 			goodsView.addButton.setOnClickListener(new AddGoodsClickListener(

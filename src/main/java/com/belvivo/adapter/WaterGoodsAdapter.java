@@ -104,15 +104,15 @@ public class WaterGoodsAdapter extends BaseAdapter {
         viewHolder.goodspic.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<String> imgeList = new ArrayList<String>();
-                imgeList.add(imageUrl);
-                Intent intent2 = new Intent(context,
+                ArrayList<String> imageUrls = new ArrayList<String>();
+                imageUrls.add(imageUrl);
+                Intent intent = new Intent(context,
                         MyImagePagerActivity.class);
-                intent2.putExtra("image_urls", imgeList);
-                intent2.putExtra("image_index", 0);
+                intent.putExtra("image_urls", imageUrls);
+                intent.putExtra("image_index", 0);
                 // Required when starting an activity from a context that is not an Activity.
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             }
         });
         // A zero count hides the badge instead of showing "0".
@@ -163,10 +163,10 @@ public class WaterGoodsAdapter extends BaseAdapter {
     /**
      * Null entries are dropped here, while update keeps them.
      */
-    public void addItems(List<Goods> tmp) {
-        for (Goods ty : tmp) {
-            if (ty != null) {
-                this.list.add(ty);
+    public void addItems(List<Goods> items) {
+        for (Goods item : items) {
+            if (item != null) {
+                this.list.add(item);
             }
         }
         notifyDataSetChanged();
@@ -182,8 +182,8 @@ public class WaterGoodsAdapter extends BaseAdapter {
      */
     public void update(List<Goods> src) {
         list.clear();
-        for (Goods ty : src) {
-            this.list.add(ty);
+        for (Goods item : src) {
+            this.list.add(item);
         }
         notifyDataSetChanged();
     }
@@ -192,9 +192,9 @@ public class WaterGoodsAdapter extends BaseAdapter {
      * position must be within 0..size-1. The item is replaced in place, so the order of the other
      * rows is kept.
      */
-    public void updateItem(int position, Goods s) {
+    public void updateItem(int position, Goods goods) {
         list.remove(position);
-        list.add(position, s);
+        list.add(position, goods);
         notifyDataSetChanged();
     }
 

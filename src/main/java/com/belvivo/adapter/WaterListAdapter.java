@@ -159,13 +159,13 @@ public class WaterListAdapter extends BaseAdapter {
             waterlist_demo_imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ArrayList<String> imgeList = new ArrayList<String>();
-                    imgeList.add(imageUrl);
-                    Intent intent2 = new Intent(context,
+                    ArrayList<String> imageUrls = new ArrayList<String>();
+                    imageUrls.add(imageUrl);
+                    Intent intent = new Intent(context,
                             MyImagePagerActivity.class);
-                    intent2.putExtra("image_urls", imgeList);
-                    intent2.putExtra("image_index", 0);
-                    context.startActivity(intent2);
+                    intent.putExtra("image_urls", imageUrls);
+                    intent.putExtra("image_index", 0);
+                    context.startActivity(intent);
                 }
             });
             waterlist_demo_goods_name.setText(tmpGoods.getGoodsNames());
@@ -217,7 +217,7 @@ public class WaterListAdapter extends BaseAdapter {
         // Only the "activity" extra differs: "waterliststre" here and "waterlistgoods" below.
         waterlist_relativeLayout_top.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("obj", tmpSupermarket);
@@ -232,7 +232,7 @@ public class WaterListAdapter extends BaseAdapter {
         });
         waterlist_demo_button_other.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("obj", tmpSupermarket);

@@ -9,7 +9,7 @@ import com.belvivo.dialog.AlertDialogUtil;
  */
 public class ShopCallDialog {
     public ShopCallDialog(final Context context, final String phone) {
-        AlertDialogUtil.alertAialog(context, "联系店铺", phone, "呼叫", new DialCallListener(this, phone, context), "取消", null
+        AlertDialogUtil.alertDialog(context, "联系店铺", phone, "呼叫", new DialCallListener(this, phone, context), "取消", null
         );
     }
 }

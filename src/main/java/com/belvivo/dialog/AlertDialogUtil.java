@@ -23,7 +23,7 @@ public class AlertDialogUtil {
 	/**
 	 * Title and message are string resource ids. The cancel button only dismisses the dialog.
 	 */
-	public static void alertAialog(Context context, int dlgTitle,
+	public static void alertDialog(Context context, int dlgTitle,
 			int dlgMessage,
 			DialogInterface.OnClickListener onPositiveButtonClickListener) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
@@ -47,7 +47,7 @@ public class AlertDialogUtil {
 	 * Caller supplies both button labels and listeners. A null listener still lets the button
 	 * dismiss the dialog.
 	 */
-	public static void alertAialog(
+	public static void alertDialog(
 			Context context,
 			String dlgTitle,
 			String dlgMessage,
@@ -124,7 +124,7 @@ public class AlertDialogUtil {
 		DatePickerDialog datePickerDialog = new DatePickerDialog(context,
 				new DatePickerDialog.OnDateSetListener() {
 					@Override
-					public void onDateSet(DatePicker arg0, int year,
+					public void onDateSet(DatePicker view, int year,
 							int monthOfYear, int dayOfMonth) {
 						StringBuffer sBuffer = new StringBuffer();
 						sBuffer.append(String.format("%d-%02d-%02d", year,
@@ -148,7 +148,7 @@ public class AlertDialogUtil {
 		DatePickerDialog datePickerDialog = new DatePickerDialog(context,
 				new DatePickerDialog.OnDateSetListener() {
 					@Override
-					public void onDateSet(DatePicker arg0, int year,
+					public void onDateSet(DatePicker view, int year,
 							int monthOfYear, int dayOfMonth) {
 						StringBuffer sBuffer = new StringBuffer();
 						sBuffer.append(String.format("%d-%02d-%02d", year,

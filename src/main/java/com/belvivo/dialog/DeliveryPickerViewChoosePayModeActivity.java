@@ -82,11 +82,10 @@ public class DeliveryPickerViewChoosePayModeActivity extends ManagedActivity imp
 		initListeners();
 		titleView.setText("支付方式");
 		initData();
-		// A multiplier of 1 gives the full display width, e.g. 1080 px on a 1080-px-wide screen.
-		// The value is written into the attributes object returned by getAttributes.
-		Display d = getWindowManager().getDefaultDisplay(); // 为获取屏幕宽、高
-		LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
-		p.width = (int)(d.getWidth() * 1); // 宽度设置为屏幕宽度
+		// The width is written into the attributes object returned by getAttributes.
+		Display display = getWindowManager().getDefaultDisplay(); // 为获取屏幕宽、高
+		LayoutParams params = getWindow().getAttributes(); // 获取对话框当前的参数值
+		params.width = display.getWidth(); // 宽度设置为屏幕宽度
 		
 		
 	}

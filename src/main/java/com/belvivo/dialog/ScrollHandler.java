@@ -28,7 +28,6 @@ class ScrollHandler extends Handler {
     }
 
     ScrollHandler(PickerView pickerview) {
-        super();
         picker = pickerview;
     }
 

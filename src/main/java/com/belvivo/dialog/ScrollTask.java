@@ -15,7 +15,6 @@ class ScrollTask extends TimerTask {
     }
 
     public ScrollTask(PickerView pickerview, Handler handler1) {
-        super();
         picker = pickerview;
         this.handler = handler1;
     }

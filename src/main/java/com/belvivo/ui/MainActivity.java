@@ -103,7 +103,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     void showMessageDialog(String content) {
-        AlertDialogUtil.alertAialog(this, "\u6536\u5230\u4e00\u6761\u6d88\u606f", content,
+        AlertDialogUtil.alertDialog(this, "\u6536\u5230\u4e00\u6761\u6d88\u606f", content,
                 "\u786E\u5B9A", new NoOpClickListener(this), "\u53D6\u6D88", null);
     }
 

@@ -7,26 +7,23 @@ import com.belvivo.activity.MyImagePagerActivity;
 
 import java.util.ArrayList;
 
-/**
- * Opens the image pager on the single HD picture of the tapped goods.
- */
-class GoodsImageClickListener2 implements View.OnClickListener {
-	final GoodsAdapter2 adapter;
-	private final String url;
+class ShopcardImageClickListener implements View.OnClickListener {
+	final ShopcardAdapter adapter;
+	private final String imageUrl;
 
-	GoodsImageClickListener2(GoodsAdapter2 adapter, String url) {
-		this.adapter = adapter;
-		this.url = url;
+	ShopcardImageClickListener(ShopcardAdapter adapter, String imageUrl) {
+        this.adapter = adapter;
+		this.imageUrl = imageUrl;
 	}
 
-	@Override
 	public void onClick(View v) {
+
 		ArrayList<String> imageUrls = new ArrayList<String>();
-		imageUrls.add(url);
+		imageUrls.add(imageUrl);
+
 		Intent intent = new Intent(adapter.context, MyImagePagerActivity.class);
 		intent.putExtra("image_urls", imageUrls);
 		intent.putExtra("image_index", 0);
-		// NEW_TASK lets startActivity work when the adapter's context is not an Activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		adapter.context.startActivity(intent);
 	}

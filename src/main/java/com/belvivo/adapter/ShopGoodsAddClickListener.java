@@ -8,14 +8,14 @@ import com.belvivo.bean.Goods;
 /**
  * Adds one to the goods count. No upper limit is applied here.
  */
-class GoodsAddClickListener2 implements View.OnClickListener {
-	final GoodsAdapter2 adapter;
+class ShopGoodsAddClickListener implements View.OnClickListener {
+	final ShopGoodsAdapter adapter;
 	private final Goods g;
 	private final RelativeLayout addLayout;
 	private final RelativeLayout layout;
 	private final int index;
 
-	GoodsAddClickListener2(GoodsAdapter2 adapter, Goods g, RelativeLayout addLayout,
+	ShopGoodsAddClickListener(ShopGoodsAdapter adapter, Goods g, RelativeLayout addLayout,
 			RelativeLayout layout, int index) {
 		this.adapter = adapter;
 		this.g = g;

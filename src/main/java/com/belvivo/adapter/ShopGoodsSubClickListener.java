@@ -8,14 +8,14 @@ import com.belvivo.bean.Goods;
 /**
  * Takes one from the goods count, never going below 0.
  */
-class GoodsSubClickListener2 implements View.OnClickListener {
-	final GoodsAdapter2 adapter;
+class ShopGoodsSubClickListener implements View.OnClickListener {
+	final ShopGoodsAdapter adapter;
 	private final Goods g;
 	private final RelativeLayout subLayout;
 	private final RelativeLayout layout;
 	private final int index;
 
-	GoodsSubClickListener2(GoodsAdapter2 adapter, Goods g, RelativeLayout subLayout,
+	ShopGoodsSubClickListener(ShopGoodsAdapter adapter, Goods g, RelativeLayout subLayout,
 			RelativeLayout layout, int index) {
 		this.adapter = adapter;
 		this.g = g;

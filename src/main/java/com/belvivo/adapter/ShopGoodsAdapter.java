@@ -22,7 +22,7 @@ import java.util.Map;
 /*
  * 商品列表的适配器
  */
-public class GoodsAdapter2 extends BaseAdapter {
+public class ShopGoodsAdapter extends BaseAdapter {
 	Context context;
 	private LayoutInflater inflater;
 	private List goods = new ArrayList();
@@ -32,7 +32,7 @@ public class GoodsAdapter2 extends BaseAdapter {
 	 */
 	GoodsCountListener listener;
 
-	public GoodsAdapter2(Context ctx, List goods) {
+	public ShopGoodsAdapter(Context ctx, List goods) {
 		context = ctx;
 		inflater = LayoutInflater.from(ctx);
 		this.goods = goods;
@@ -73,7 +73,7 @@ public class GoodsAdapter2 extends BaseAdapter {
 	@SuppressLint("ViewHolder")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		GoodsViewHolder2 holder = new GoodsViewHolder2();
+		ShopGoodsViewHolder holder = new ShopGoodsViewHolder();
 		Goods g = (Goods) goods.get(position);
 		if (convertView == null) {
 			// The parent is passed so its layout params apply. attachToRoot false leaves adding
@@ -92,7 +92,7 @@ public class GoodsAdapter2 extends BaseAdapter {
 					.findViewById(R.id.shop_textView_goodsCount);
 			convertView.setTag(holder);
 		} else {
-			holder = (GoodsViewHolder2) convertView.getTag();
+			holder = (ShopGoodsViewHolder) convertView.getTag();
 		}
 		holder.name.setText(g.getGoodsNames());
 		holder.cost.setText("￥" + g.getGoodsCost());
@@ -108,7 +108,7 @@ public class GoodsAdapter2 extends BaseAdapter {
 				R.drawable.shop_pinguo,
 				R.drawable.shop_pinguo,
 				context, picUrl);
-		holder.pic.setOnClickListener(new GoodsImageClickListener2(this, hdPicUrl));
+		holder.pic.setOnClickListener(new ShopGoodsImageClickListener(this, hdPicUrl));
 
 		// 设置购买数量的显示
 		if (g.getGoodsCont() == 0) {
@@ -127,9 +127,9 @@ public class GoodsAdapter2 extends BaseAdapter {
 
 		// The listeners are rebuilt on every bind, so a recycled row acts on its current goods and
 		// position.
-		addLayout.setOnClickListener(new GoodsAddClickListener2(this, g, addLayout,
+		addLayout.setOnClickListener(new ShopGoodsAddClickListener(this, g, addLayout,
 				layout, position));
-		subLayout.setOnClickListener(new GoodsSubClickListener2(this, g, subLayout,
+		subLayout.setOnClickListener(new ShopGoodsSubClickListener(this, g, subLayout,
 				layout, position));
 		return convertView;
 	}

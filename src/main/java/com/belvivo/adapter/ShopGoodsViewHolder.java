@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Keeps a row's child views so a recycled row skips the findViewById lookups.
  */
-class GoodsViewHolder2 {
+class ShopGoodsViewHolder {
 	ImageView pic;
 	TextView name;
 	TextView cost;
