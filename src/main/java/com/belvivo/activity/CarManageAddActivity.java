@@ -113,7 +113,7 @@ public class CarManageAddActivity extends ManagedActivity {
 			if(car.getPicture_path()!=null)
 			{
 				String imgPath="http://api.service.example/"+car.getPicture_path().toString();
-				ImageLoaderHelper.getInstance().displayImage2(picView, R.drawable.carphoto, R.drawable.carphoto, getApplicationContext(),imgPath);
+				ImageLoaderHelper.getInstance().displayImage(picView, R.drawable.carphoto, R.drawable.carphoto, getApplicationContext(),imgPath);
 				
 			}
 			

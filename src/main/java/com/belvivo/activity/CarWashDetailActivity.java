@@ -190,16 +190,16 @@ public class CarWashDetailActivity extends ManagedActivity {
 									.isEmpty() ? order.getWorker_pictures_hd()[3]
 							.toString() : "");
 
-			ImageLoaderHelper.getInstance().displayImage2(finishPhoto1,
+			ImageLoaderHelper.getInstance().displayImage(finishPhoto1,
 					R.drawable.carphoto, R.drawable.carphoto,
 					getApplicationContext(), finishImage1);
-			ImageLoaderHelper.getInstance().displayImage2(finishPhoto2,
+			ImageLoaderHelper.getInstance().displayImage(finishPhoto2,
 					R.drawable.carphoto, R.drawable.carphoto,
 					getApplicationContext(), finishImage2);
-			ImageLoaderHelper.getInstance().displayImage2(finishPhoto3,
+			ImageLoaderHelper.getInstance().displayImage(finishPhoto3,
 					R.drawable.carphoto, R.drawable.carphoto,
 					getApplicationContext(), finishImage3);
-			ImageLoaderHelper.getInstance().displayImage2(finishPhoto4,
+			ImageLoaderHelper.getInstance().displayImage(finishPhoto4,
 					R.drawable.carphoto, R.drawable.carphoto,
 					getApplicationContext(), finishImage4);
 
@@ -223,7 +223,7 @@ public class CarWashDetailActivity extends ManagedActivity {
 					+ order.getWorker_photo().toString();
 			String workerPhotoLarger = "http://api.shop.example/"
 					+ order.getWorker_photo_hd().toString();
-			ImageLoaderHelper.getInstance().displayImage2(workerPhotoView,
+			ImageLoaderHelper.getInstance().displayImage(workerPhotoView,
 					R.drawable.carphoto, R.drawable.carphoto,
 					getApplicationContext(), workerPhoto);
 			workerPhotoView.setOnClickListener(new CarWashImageClickListener(
@@ -240,7 +240,7 @@ public class CarWashDetailActivity extends ManagedActivity {
 					+ order.getUser_pictures()[0].toString();
 			String carPhotoLarger = "http://api.shop.example/"
 					+ order.getUser_pictures_hd()[0].toString();
-			ImageLoaderHelper.getInstance().displayImage2(carPhotoView,
+			ImageLoaderHelper.getInstance().displayImage(carPhotoView,
 					R.drawable.carphoto, R.drawable.carphoto,
 					getApplicationContext(), carPhoto);
 

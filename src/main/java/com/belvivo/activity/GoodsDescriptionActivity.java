@@ -125,7 +125,7 @@ public class GoodsDescriptionActivity extends ManagedActivity {
 		//new一个购物车徽章对象
         cartBadge = new CartBadge(GoodsDescriptionActivity.this,footLayout);
         String url = "http://api.shop.example/"+goods.getPicture_hd();
-		ImageLoaderHelper.getInstance().displayImage2(pictureImageView, R.drawable.shop_pinguo, R.drawable.shop_pinguo, getApplicationContext(), url);
+		ImageLoaderHelper.getInstance().displayImage(pictureImageView, R.drawable.shop_pinguo, R.drawable.shop_pinguo, getApplicationContext(), url);
 		
 		//添加监听事件
 		backImageView.setOnClickListener(new GoodsDescriptionCloseListener(this));

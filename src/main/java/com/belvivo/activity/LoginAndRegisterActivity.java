@@ -108,7 +108,7 @@ public class LoginAndRegisterActivity extends ManagedActivity implements View.On
 		params.put("username", username);
 		params.put("password", PasswordEncryptor.encrypt(password));
 		params.put("random", RandomStringUtil.generateRandomString(16));
-		params.put("registrationId", AppState.cityName);
+		params.put("registrationId", AppState.registrationId);
 		loginButton.setClickable(false);
 		new VolleyRequester().sendPostRequestWithDialog(this, handler,
 				"https://api.community.example/apimber.php?s=User/login/", "login", params);

@@ -54,7 +54,7 @@ public class MyImagePagerActivity extends Activity {
 						finish();
 					}
 				});
-				ImageLoaderHelper.getInstance().displayImage2(image, R.drawable.shop_pinguo, R.drawable.shop_pinguo,
+				ImageLoaderHelper.getInstance().displayImage(image, R.drawable.shop_pinguo, R.drawable.shop_pinguo,
 						MyImagePagerActivity.this, urls.get(position));
 				container.addView(image);
 				return image;

@@ -110,7 +110,7 @@ public class StoreInformationActivity extends ManagedActivity {
 		this.small_charge_Text.setText(Html.fromHtml(HtmlFontUtils.wrapInFontTag("0~"+this.store.getCharge_money().toString()+"元加收")+HtmlFontUtils.wrapWithColor(this.store.getSmall_charge_money().toString(),"#F15D29")+HtmlFontUtils.wrapInFontTag("元")));
 		// The picture path from the store is appended directly to the host.
 		String url="https://api.shop.example/"+ this.store.getPicture_hd().toString();
-		ImageLoaderHelper.getInstance().displayImage2(this.imageView_pic, R.drawable.shop_pinguo, R.drawable.shop_pinguo,getApplicationContext(), url);
+		ImageLoaderHelper.getInstance().displayImage(this.imageView_pic, R.drawable.shop_pinguo, R.drawable.shop_pinguo,getApplicationContext(), url);
 		//***通讯电话按钮
 		this.phoneButton.setOnClickListener(new StoreInformationCallListener(this));
 		//***通讯地址按钮

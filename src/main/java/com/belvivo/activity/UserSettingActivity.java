@@ -226,7 +226,7 @@ public class UserSettingActivity extends ManagedActivity {
 			// The token is read into the request before AppState.logout runs. Local logout and
 			// finish follow at once, without waiting for the server's reply.
 			params = new HashMap();
-			params.put("registrationId", AppState.cityName);
+			params.put("registrationId", AppState.registrationId);
 			params.put("accesstoken", AppState.user.getToken());
 			requester = new VolleyRequester();
 			requester.sendPostRequestWithDialog(this, this.handler, "https://api.shop.example/apimber.php?s=User/logout/", "out", params);

@@ -128,7 +128,7 @@ public class WashCarActivity extends ManagedActivity {
 	 */
 	final void updateCarInfo() {
 		if (selectedCar == null) {
-			ImageLoaderHelper.getInstance().displayImage2(carPicture, R.drawable.carphoto, R.drawable.carphoto, getApplicationContext(), null);
+			ImageLoaderHelper.getInstance().displayImage(carPicture, R.drawable.carphoto, R.drawable.carphoto, getApplicationContext(), null);
 			carNameText.setText("车辆名");
 			plateNumberText.setText("车牌号");
 			carModelText.setText("车辆型号");
@@ -136,7 +136,7 @@ public class WashCarActivity extends ManagedActivity {
 		} else {	
 			if (selectedCar.getPicture_path() != null) {
 				String pictureUrl = "http://api.service.example/" + selectedCar.getPicture_path().toString();
-				ImageLoaderHelper.getInstance().displayImage2(carPicture, R.drawable.carphoto, R.drawable.carphoto, getApplicationContext(), pictureUrl);
+				ImageLoaderHelper.getInstance().displayImage(carPicture, R.drawable.carphoto, R.drawable.carphoto, getApplicationContext(), pictureUrl);
 				carPicture.setOnClickListener(new WashCarImageClickListener(this, pictureUrl));
 			}
 			carNameText.setText(selectedCar.getTitle().toString());

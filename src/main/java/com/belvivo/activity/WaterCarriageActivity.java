@@ -181,7 +181,7 @@ public class WaterCarriageActivity extends ManagedActivity {
 		
 		//设置商家信息
 		String pictureUrl = "http://api.service.example/" + shop.getPicture_path().toString();
-		ImageLoaderHelper.getInstance().displayImage2(shopImage, R.drawable.shop_pinguo, R.drawable.shop_pinguo, getApplicationContext(), pictureUrl);
+		ImageLoaderHelper.getInstance().displayImage(shopImage, R.drawable.shop_pinguo, R.drawable.shop_pinguo, getApplicationContext(), pictureUrl);
 
 		nameView.setText(shop.getTitle().toString());
 		

@@ -107,7 +107,7 @@ public class WorkerdetailsActivity extends ManagedActivity {
 		// A missing path yields the literal "null" after the prefix instead of throwing.
 		String imageUrl = imgPrefix + (washingPerson.getPhoto_path()==null ? "null" : washingPerson.getPhoto_path().toString()); 
 		String imageUrlHd = imgPrefix + (washingPerson.getPhoto_path_hd()==null ? "null" : washingPerson.getPhoto_path_hd().toString()); 
-		ImageLoaderHelper.getInstance().displayImage2(photoView, R.drawable.defaultphoto, R.drawable.defaultphoto, this.getApplicationContext(), imageUrl);
+		ImageLoaderHelper.getInstance().displayImage(photoView, R.drawable.defaultphoto, R.drawable.defaultphoto, this.getApplicationContext(), imageUrl);
 		photoView.setOnClickListener(new WorkerImageClickListener(this,imageUrlHd));
 		this.nameView.setText(washingPerson.getReal_name().toString());
 		// The grade drives the stars as a float; the text form keeps one decimal via

@@ -84,7 +84,7 @@ public class CarAdapter extends BaseAdapter {
 		if (car.getPicture_path() != null) {
 			String url = "http://api.example/" + car.getPicture_path().toString();
 
-			ImageLoaderHelper.getInstance().displayImage2(holder.picture,
+			ImageLoaderHelper.getInstance().displayImage(holder.picture,
 					R.drawable.carphoto,
 					R.drawable.carphoto,
 					context, url);

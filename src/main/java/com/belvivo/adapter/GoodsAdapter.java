@@ -88,7 +88,7 @@ public class GoodsAdapter extends BaseAdapter {
 
         // Thumbnail and preview share this one URL.
         String pictureUrl = "http://server.example/" + good.getGoodspicUrl();
-        ImageLoaderHelper.getInstance().displayImage2(holder.pictureView,R.drawable.shop_pinguo,
+        ImageLoaderHelper.getInstance().displayImage(holder.pictureView,R.drawable.shop_pinguo,
                                                      R.drawable.shop_pinguo,context,pictureUrl);
         holder.pictureView.setOnClickListener(new GoodsImageClickListener(this,pictureUrl));
 

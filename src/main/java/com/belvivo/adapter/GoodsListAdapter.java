@@ -81,7 +81,7 @@ public class GoodsListAdapter extends BaseAdapter {
 		viewHolder.goodsUnit.setText(goods.getGoodsUnit());
 		viewHolder.goodsCont.setText("　"+goods.getGoodsCont());
 		final String imageUrl="http://api.service.example/" + goods.getGoodspicUrl();
-		ImageLoaderHelper.getInstance().displayImage2(viewHolder.goodspic, R.drawable.shop_pinguo,
+		ImageLoaderHelper.getInstance().displayImage(viewHolder.goodspic, R.drawable.shop_pinguo,
 				R.drawable.shop_pinguo, context, imageUrl);
 
 		// The pager is opened with a one-item list, so image_index is always 0.

@@ -70,7 +70,7 @@ public class GradeAdapter extends BaseAdapter {
 	        
             // The avatar path is relative to the server and must be non-null.
             String pictureUrl = "http://server.example/" + ((AppriseList)apprises.get(position)).getPicture_path().toString();
-            ImageLoaderHelper.getInstance().displayImage2(holder.pictureView,R.drawable.defaultphoto,
+            ImageLoaderHelper.getInstance().displayImage(holder.pictureView,R.drawable.defaultphoto,
                                                          R.drawable.defaultphoto,context,pictureUrl);
             holder.pictureView.setOnClickListener(new GradeImageClickListener(this,pictureUrl));
             

@@ -114,7 +114,7 @@ public class OrderAdapter extends BaseAdapter {
 
 		// A null picture path becomes the text "null" in the URL.
 		String url = "http://api.example/" + order.getProduct_pic();
-		ImageLoaderHelper.getInstance().displayImage2(holder.productPic,
+		ImageLoaderHelper.getInstance().displayImage(holder.productPic,
 				R.drawable.store_shop, R.drawable.store_shop, context, url);
 		return convertView;
 	}

@@ -90,7 +90,7 @@ public class ProductAdapter extends BaseAdapter {
 			String total = new BigDecimal(orderGoods.getTotal().toString()).multiply(new BigDecimal(orderGoods.getPrice().toString())).toPlainString();
 			holder.totalPrice.setText("￥" + total);
 			final String url = "http://api.shop.example/" + orderGoods.getPicture().toString();
-			ImageLoaderHelper.getInstance().displayImage2(holder.icon, R.drawable.shop_pinguo, R.drawable.shop_pinguo, context, url);
+			ImageLoaderHelper.getInstance().displayImage(holder.icon, R.drawable.shop_pinguo, R.drawable.shop_pinguo, context, url);
 			// Set on every bind so a recycled icon opens the current item's picture.
 			holder.icon.setOnClickListener(new View.OnClickListener() {
 

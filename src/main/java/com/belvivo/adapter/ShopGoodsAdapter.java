@@ -104,7 +104,7 @@ public class ShopGoodsAdapter extends BaseAdapter {
 		// text "null" in the URL.
 		String picUrl = "http://api.example/" + g.getGoodspicUrl();
 		String hdPicUrl = "http://api.example/" + g.getPicture_hd();
-		ImageLoaderHelper.getInstance().displayImage2(holder.pic,
+		ImageLoaderHelper.getInstance().displayImage(holder.pic,
 				R.drawable.shop_pinguo,
 				R.drawable.shop_pinguo,
 				context, picUrl);

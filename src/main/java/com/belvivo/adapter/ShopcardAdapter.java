@@ -113,7 +113,7 @@ public class ShopcardAdapter extends BaseAdapter {
 			goodsView.count.setText("×" + card.getGoods().getGoodsCont());
 
 			String picUrl = "http://api.example/" + card.getGoods().getGoodspicUrl();
-			ImageLoaderHelper.getInstance().displayImage2(goodsView.pic,
+			ImageLoaderHelper.getInstance().displayImage(goodsView.pic,
 					R.drawable.shop_pinguo,
 					R.drawable.shop_pinguo,
 					context, picUrl);

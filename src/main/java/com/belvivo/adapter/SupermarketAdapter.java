@@ -94,7 +94,7 @@ public class SupermarketAdapter extends BaseAdapter {
 	    // uses picture_hd.
 	    String pictureUrl = "http://server.example/" + supermarket.getPicture_path().toString();
         String pictureHDUrl = "http://server.example/" + supermarket.getPicture_hd().toString();
-        ImageLoaderHelper.getInstance().displayImage2(holder.pictureView,R.drawable.shop_pinguo,
+        ImageLoaderHelper.getInstance().displayImage(holder.pictureView,R.drawable.shop_pinguo,
                                                      R.drawable.shop_pinguo,context,pictureUrl);
         holder.pictureView.setOnClickListener(new ImagePreviewClickListener(this,pictureHDUrl));
 

@@ -96,7 +96,7 @@ public class WaterGoodsAdapter extends BaseAdapter {
 
         // The stored picture path is relative and is appended to the API host.
         final String imageUrl = "http://api.shop.example/" + goods.getGoodspicUrl();
-        ImageLoaderHelper.getInstance().displayImage2(viewHolder.goodspic,
+        ImageLoaderHelper.getInstance().displayImage(viewHolder.goodspic,
                 R.drawable.shop_pinguo, R.drawable.shop_pinguo,
                 context, imageUrl);
         // Listeners are set again on every bind because rows are recycled. Each must capture this

@@ -153,7 +153,7 @@ public class WaterListAdapter extends BaseAdapter {
         waterlist_demo_textView_distance.setText("距离" + tmpSupermarket.getDistance());
         if (tmpGoods != null) {
             final String imageUrl = "http://api.shop.example/" + tmpGoods.getGoodspicUrl();
-            ImageLoaderHelper.getInstance().displayImage2(waterlist_demo_imageView,
+            ImageLoaderHelper.getInstance().displayImage(waterlist_demo_imageView,
                     R.drawable.shop_pinguo, R.drawable.shop_pinguo,
                     context, imageUrl);
             waterlist_demo_imageView.setOnClickListener(new OnClickListener() {

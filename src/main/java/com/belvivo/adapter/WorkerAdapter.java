@@ -99,7 +99,7 @@ public class WorkerAdapter extends BaseAdapter {
 		// When the photo path is null, the row shows the placeholder.
 		if (worker.getPhoto_path() != null) {
 			String url = "http://api.example/" + worker.getPhoto_path().toString();
-			ImageLoaderHelper.getInstance().displayImage2(holder.photo,
+			ImageLoaderHelper.getInstance().displayImage(holder.photo,
 					R.drawable.defaultphoto,
 					R.drawable.defaultphoto,
 					context, url);

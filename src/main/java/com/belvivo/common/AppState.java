@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 
 public class AppState {
 
-	public static String cityName;
+	public static String registrationId;
 
 	private static Toast toast;
 
@@ -127,11 +127,9 @@ public class AppState {
 	public synchronized static void refreshUserInfo(final Activity activity, Handler handler) {
 		LoginHandler loginHandler = new LoginHandler(activity, handler);
 		if (AppState.user.getToken() != null&&!AppState.user.getToken().isEmpty()){
-			Map param = new HashMap();
-			param.put("accesstoken", AppState.user.getToken());
-			VolleyRequester rqst = new VolleyRequester();
+			VolleyRequester requester = new VolleyRequester();
 
-			rqst.sendGetRequestSilently(activity, loginHandler,"https://api.shop.example/apimber.php?s=/user/getUserInfo/accesstoken/"+AppState.user.getToken(), "user");
+			requester.sendGetRequestSilently(activity, loginHandler,"https://api.shop.example/apimber.php?s=/user/getUserInfo/accesstoken/"+AppState.user.getToken(), "user");
 		}
 	}
 
@@ -191,12 +189,11 @@ public class AppState {
 	 *根据店铺id存储购物车
 	 */
 	public synchronized static void saveShopCard(Context context,String shopName,List list) {
-		List sum = list;
 		LocalDb db = new LocalDb(context);
 		
-		String ls = JSON.toJSONString(sum,true);
-		if (ls!=null) {
-			db.upsertField("shopcard", "type", shopName, "shopcard", ls);
+		String json = JSON.toJSONString(list,true);
+		if (json!=null) {
+			db.upsertField("shopcard", "type", shopName, "shopcard", json);
 		}
 
 	}
@@ -294,15 +291,15 @@ public class AppState {
 	}
 
 	public synchronized static String getAppPackage(Context context) {
-		String pName = null;
+		String packageName = null;
 		try {
 			PackageInfo info = context.getPackageManager().getPackageInfo(
 					context.getPackageName(), 0);
-			pName = info.packageName;
+			packageName = info.packageName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return pName;
+		return packageName;
 	}
 
 	public synchronized static int getVersionCode(Context context) {
@@ -333,19 +330,19 @@ public class AppState {
 	public synchronized static List loadAllGoods(Context context) {
 		List goodsList = new ArrayList();
 		LocalDb db = new LocalDb(context);
-		int ccount = db.countRows("shopcard");
-		for (int j = 0; j < ccount; j++) {
-			List<Goods> goodsS = new ArrayList();
+		int rowCount = db.countRows("shopcard");
+		for (int j = 0; j < rowCount; j++) {
+			List<Goods> shopGoods = new ArrayList();
 			String shopcard = (String) db.getValueAt("shopcard", j,
 					"shopcard");
 			if (shopcard !=null) {
-				goodsS = JSON.parseArray(shopcard, Goods.class);
+				shopGoods = JSON.parseArray(shopcard, Goods.class);
 			} else {
 				Log.i("数据库购物车", "空");
-				goodsS = new ArrayList();
+				shopGoods = new ArrayList();
 			}
-			for (int i = 0; i < goodsS.size(); i++) {
-				goodsList.add(goodsS.get(i));
+			for (int i = 0; i < shopGoods.size(); i++) {
+				goodsList.add(shopGoods.get(i));
 			}
 		}
 		return goodsList;
@@ -357,8 +354,7 @@ public class AppState {
 		String address = db.queryValue("User", "id", id, "address");
 		if (address != null && !address.isEmpty()) {
 
-			InterAddress u = JSON.parseObject(address, InterAddress.class);
-			return u;
+			return JSON.parseObject(address, InterAddress.class);
 		} else {
 			return null;
 		}
@@ -422,14 +418,14 @@ public class AppState {
 	public synchronized static List loadShopCartGroups(Context context) {
 		List result = new ArrayList();
 		LocalDb db = new LocalDb(context);
-		int ccount = db.countRows("shopcard");
-		for (int j = 0; j < ccount; j++) {
-			List<Goods> goodsS = new ArrayList<Goods>();
+		int rowCount = db.countRows("shopcard");
+		for (int j = 0; j < rowCount; j++) {
+			List<Goods> shopGoods = new ArrayList<Goods>();
 			String s = (String) db.getValueAt("shopcard", j, "shopcard");
 			if (s != null) {
-				goodsS = JSON.parseArray(s, Goods.class);
-				if (goodsS.size()>0){
-					result.add(new Object[] {db.getValueAt("shopcard", j, "type"), goodsS});
+				shopGoods = JSON.parseArray(s, Goods.class);
+				if (shopGoods.size()>0){
+					result.add(new Object[] {db.getValueAt("shopcard", j, "type"), shopGoods});
 				}
 			} else {
 				Log.i("数据库购物车", "空");

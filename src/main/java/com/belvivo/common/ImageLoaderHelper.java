@@ -35,7 +35,7 @@ public class ImageLoaderHelper {
 	/**
 	 * Shows defaultRes while the picture loads and errorRes when it can't be had.
 	 */
-	public void displayImage2(ImageView view, int defaultRes, int errorRes, Context context, String url) {
+	public void displayImage(ImageView view, int defaultRes, int errorRes, Context context, String url) {
 		if (url == null) {
 			view.setImageResource(errorRes);
 			return;

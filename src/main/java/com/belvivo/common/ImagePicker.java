@@ -127,7 +127,7 @@ public class ImagePicker {
 	public static boolean isSdCardMounted() {
 		String sdcardStatus = Environment.getExternalStorageState();
 		// Only MEDIA_MOUNTED counts; read-only storage returns false.
-		return Environment.MEDIA_MOUNTED.equals(sdcardStatus) ? true : false;
+		return Environment.MEDIA_MOUNTED.equals(sdcardStatus);
 	}
 	/**
 	 * 获取裁剪之后图片输出的Uri

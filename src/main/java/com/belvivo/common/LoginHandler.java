@@ -26,8 +26,8 @@ class LoginHandler extends Handler{
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 8:
-                Message msg2 = new Message();
-                msg2.what = 20;
+                Message resultMsg = new Message();
+                resultMsg.what = 20;
                 if (VolleyRequester.parseResponse(activity, msg)) {
                     //user
                         if ("user".equals(((Object[]) msg.obj)[0].toString())) {
@@ -46,19 +46,19 @@ class LoginHandler extends Handler{
                                 AppState.user.setUid(uid);
                                 AppState.user.islogin = "1";
                                 AppState.saveUser(activity);
-                                msg2.obj = true;
+                                resultMsg.obj = true;
 
                                 new Thread(new LoginTask(this,activity)).run();
                             } else {
                                 AppState.user.islogin = "0";
-                                msg2.obj = false;
+                                resultMsg.obj = false;
                             }
                         }
                 } else {
                     AppState.user.islogin = "0";
-                    msg2.obj = false;
+                    resultMsg.obj = false;
                 }
-                resultHandler.sendMessage(msg2);
+                resultHandler.sendMessage(resultMsg);
                 break;
             default:
                 break;

@@ -16,7 +16,6 @@ class SuccessResponseListener implements com.android.volley.Response.Listener {
 
 	SuccessResponseListener(VolleyRequester volleyrequester, String requestTag,
 			String url, Handler handler) {
-		super();
 		requester = volleyrequester;
 		this.requestTag = requestTag;
 		this.url = url;

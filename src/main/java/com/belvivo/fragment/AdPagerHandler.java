@@ -42,7 +42,7 @@ class AdPagerHandler extends Handler {
                             String imgPath = "http://api.store.example/" + (String) fragment.adPaths.get(k);
                             //加载网络广告图
                             ImageLoaderHelper.getInstance()
-                                    .displayImage2(fragment.adImages[k], R.drawable.fragment1ad1,
+                                    .displayImage(fragment.adImages[k], R.drawable.fragment1ad1,
                                             R.drawable.fragment1ad1, fragment.context, imgPath);
                         }
                     }

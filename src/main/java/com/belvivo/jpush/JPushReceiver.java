@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * The app's JPush receiver: keeps the registration id in AppState.cityName for the login requests,
+ * The app's JPush receiver: keeps the registration id in AppState.registrationId for the login requests,
  * hands it and custom messages on to the main screen's receivers, and opens the app when the user
  * taps a notification, with the "event" that the notification's extras name.
  */
@@ -23,9 +23,9 @@ public class JPushReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
-			AppState.cityName = intent.getStringExtra(JPushInterface.EXTRA_REGISTRATION_ID);
+			AppState.registrationId = intent.getStringExtra(JPushInterface.EXTRA_REGISTRATION_ID);
 			Intent registration = new Intent("GET_MY_REGISTERATION");
-			registration.putExtra("registerationid", AppState.cityName);
+			registration.putExtra("registerationid", AppState.registrationId);
 			context.sendBroadcast(registration);
 		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 			Intent message = new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");

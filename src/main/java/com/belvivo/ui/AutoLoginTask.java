@@ -44,7 +44,7 @@ class AutoLoginTask extends AsyncTask {
             params.put("password", AppState.user.getPassword());
             // A fresh 16-character random string goes with each login request.
             params.put("random", RandomStringUtil.generateRandomString(16));
-            params.put("registrationId", AppState.cityName);
+            params.put("registrationId", AppState.registrationId);
 
             // The reply reaches LogingHandler as message 8 with the tag "login".
             new VolleyRequester().sendPostRequest(activity, activity.messageHandler,

@@ -36,7 +36,7 @@ class LoginAsyncTask extends AsyncTask {
             parameters.put("username", AppState.user.getMobile().toString());
             parameters.put("password", AppState.user.getPassword());
             parameters.put("random", RandomStringUtil.generateRandomString(16));
-            parameters.put("registrationId", AppState.cityName);
+            parameters.put("registrationId", AppState.registrationId);
             new VolleyRequester().sendPostRequest(this.activity, this.activity.mainHandler, "https://api.community.example/apimber.php?s=User/login/", "login", parameters);
             MainActivity.firstRun = false;
         }

@@ -21,6 +21,6 @@ public class RegistrationReceiver extends BroadcastReceiver {
 
         String messageString = intent.getStringExtra("registerationid");
         Log.e("设备id", "EXTRA_REGISTRATION_ID:" + messageString);
-        AppState.cityName = messageString;
+        AppState.registrationId = messageString;
     }
 }

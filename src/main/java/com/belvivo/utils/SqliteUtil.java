@@ -75,24 +75,24 @@ public class SqliteUtil {
     	cursor.close();
 
     	//表为空时写入一条初始记录，id为"0"
-    			Cursor cursor2 = db.query("location",new String[]{"*"}, null, null, null, null, null, null);
-    			if(cursor2.getCount()==0)
+    			Cursor locationCursor = db.query("location",new String[]{"*"}, null, null, null, null, null, null);
+    			if(locationCursor.getCount()==0)
     			{
     				ContentValues cv = new ContentValues();
     				cv.put("id", "0");
     				db.insert("location", null, cv);
     			}
-    			cursor2.close();
+    			locationCursor.close();
     			
     	//表为空时写入一条初始记录，id为"0"
-    	Cursor cursor3 = db.query("seek",new String[]{"*"}, null, null, null, null, null, null);
-    	if(cursor3.getCount()==0)
+    	Cursor seekCursor = db.query("seek",new String[]{"*"}, null, null, null, null, null, null);
+    	if(seekCursor.getCount()==0)
     	{
     		ContentValues cv = new ContentValues();
     		cv.put("id", "0");
     		db.insert("seek", null, cv);
     	}
-    	cursor3.close();
+    	seekCursor.close();
     	return db;
     }
 

@@ -128,7 +128,7 @@ public class AccountTest extends AppTest {
         String oldToken = AppState.user.getToken();
         // A new process: statics as declared, the database kept.
         AppState.user = new com.belvivo.bean.User();
-        AppState.cityName = null;
+        AppState.registrationId = null;
         VolleyRequester.requestQueue = null;
         LocalDb.db = null;
 

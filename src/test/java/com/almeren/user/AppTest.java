@@ -80,7 +80,7 @@ public abstract class AppTest {
         AppState.user = new User();
         AppState.loginSuccess = false;
         // The JPush registration id that the main screen receives at every launch.
-        AppState.cityName = "test-registration-id";
+        AppState.registrationId = "test-registration-id";
         LogingActivity.loginAttempted = false;
         LoginAndRegisterActivity.fromActivity = 0;
         LoginAndRegisterActivity.isFromLogin = false;

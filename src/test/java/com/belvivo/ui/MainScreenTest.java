@@ -126,7 +126,7 @@ public class MainScreenTest extends AppTest {
         main.sendBroadcast(push);
         until("the message", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("今晚八点停水"));
-        assertEquals("the registration id that JPush gave", 19, AppState.cityName.length());
+        assertEquals("the registration id that JPush gave", 19, AppState.registrationId.length());
     }
 
     /** J7: tapping a notification opens the app where its extras say. */
