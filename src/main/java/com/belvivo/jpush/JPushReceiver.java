@@ -14,9 +14,9 @@ import org.json.JSONObject;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * The app's JPush receiver: keeps the registration id in AppState.registrationId for the login requests,
- * hands it and custom messages on to the main screen's receivers, and opens the app when the user
- * taps a notification, with the "event" that the notification's extras name.
+ * The app's JPush receiver: keeps the registration id in AppState.registrationId for the login
+ * requests, hands it and custom messages on to the main screen's receivers, and opens the app when
+ * the user taps a notification, with the "event" that the notification's extras name.
  */
 public class JPushReceiver extends BroadcastReceiver {
 
