@@ -11,8 +11,8 @@ import com.belvivo.activity.AboutUsActivity;
 class AboutUsClickListener implements View.OnClickListener {
 	final UserCenterFragment userFragment;
 	
-	AboutUsClickListener(UserCenterFragment paramUserCenterFragment) {
-		this.userFragment = paramUserCenterFragment;
+	AboutUsClickListener(UserCenterFragment fragment) {
+		this.userFragment = fragment;
 	}
 	
 	@Override

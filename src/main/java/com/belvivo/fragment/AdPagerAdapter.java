@@ -1,7 +1,6 @@
 package com.belvivo.fragment;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,7 +25,7 @@ class AdPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {// 做了两件事：一是将当前页卡添加到container中，二是将当前页卡返回用于isViewFromObject()进行比较
         View view = fragment.adPages[position % fragment.adPages.length];
-        ((ViewPager) container).addView(view, 0);// 添加页卡
+        container.addView(view, 0);// 添加页卡
         return fragment.adPages[position % fragment.adPages.length];// 返回当前页卡
     }
     

@@ -21,16 +21,16 @@ class AdPagerHandler extends Handler {
         switch (msg.what) {
         case 1:
             fragment.pager.setCurrentItem(fragment.pager.getCurrentItem() + 1);// ViewPager自动切换下一页 
-            Message finalMessage = new Message();
-            finalMessage.what = 1;
-            fragment.handler.sendMessageDelayed(finalMessage, 8000); // 每隔8秒钟发送一次消息 
+            Message nextMessage = new Message();
+            nextMessage.what = 1;
+            fragment.handler.sendMessageDelayed(nextMessage, 8000); // 每隔8秒钟发送一次消息 
             break;
         case 8:
             // 网络请求返回结果
             if (VolleyRequester.parseResponse(fragment.rootView.getContext(), msg)) {
                 Object[] params = (Object[]) msg.obj;
-                String method = params[0].toString();// 获取发送请求时使用的标识
-                if ("URL_AD".equals(method)) {// 请求首页广告
+                String tag = params[0].toString();// 获取发送请求时使用的标识
+                if ("URL_AD".equals(tag)) {// 请求首页广告
                     Object[] ads = JsonUtils.parseJsonArray(JsonUtils.getJsonValue(params[1].toString(), "data"));
                     if (ads.length > 0) {
                         for (int i = 0; i < ads.length; i++) {
@@ -39,7 +39,7 @@ class AdPagerHandler extends Handler {
                         }
                         //显示广告
                         for (int k = 0; k < fragment.adPaths.size() && k < fragment.adImages.length; k++) {
-                            String imgPath = "http://api.store.example/" + (String) fragment.adPaths.get(k);
+                            String imgPath = "http://api.store.example/" + fragment.adPaths.get(k);
                             //加载网络广告图
                             ImageLoaderHelper.getInstance()
                                     .displayImage(fragment.adImages[k], R.drawable.fragment1ad1,

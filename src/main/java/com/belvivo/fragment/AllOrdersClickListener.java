@@ -8,12 +8,12 @@ import android.view.View;
 class AllOrdersClickListener implements View.OnClickListener {
 	final OrderListFragment orderFragment;
 	
-	AllOrdersClickListener(OrderListFragment paramOrderListFragment) {
-		this.orderFragment = paramOrderListFragment;
+	AllOrdersClickListener(OrderListFragment fragment) {
+		this.orderFragment = fragment;
 	}
 
 	@Override
-    public void onClick(View localView) {
+    public void onClick(View view) {
         // Empty status selects all orders; it is assigned before requestOrders runs.
         this.orderFragment.status = "";
         this.orderFragment.requestOrders();

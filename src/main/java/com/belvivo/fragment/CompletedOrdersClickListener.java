@@ -8,12 +8,12 @@ import android.view.View;
 class CompletedOrdersClickListener implements View.OnClickListener {
 	final OrderListFragment orderFragment;
 	
-	CompletedOrdersClickListener(OrderListFragment paramOrderListFragment) {
-		this.orderFragment = paramOrderListFragment;
+	CompletedOrdersClickListener(OrderListFragment fragment) {
+		this.orderFragment = fragment;
 	}
 	
 	@Override
-    public void onClick(View localView) {
+    public void onClick(View view) {
         // Status "2" selects completed orders; it is assigned before requestOrders runs.
         this.orderFragment.status = "2";
         this.orderFragment.requestOrders();

@@ -11,8 +11,8 @@ import com.belvivo.common.AppState;
 class ConnectionErrorHandler extends Handler {
 	final ConversationFragment conversationFragment;
 
-	ConnectionErrorHandler(ConversationFragment paramConversationFragment) {
-		this.conversationFragment = paramConversationFragment;
+	ConnectionErrorHandler(ConversationFragment fragment) {
+		this.conversationFragment = fragment;
 	}
 	
 	@Override

@@ -59,8 +59,8 @@ public class ConversationFragment extends Fragment {
         } else {
         	// The listener receives the connection result, so the list appears only after a
         	// successful connect.
-        	RongCloudManager em = new RongCloudManager(getActivity());
-        	em.setListener(new ConversationLoadCallback(this));
+        	RongCloudManager manager = new RongCloudManager(getActivity());
+        	manager.setListener(new ConversationLoadCallback(this));
         }
 	}
 	
@@ -68,7 +68,7 @@ public class ConversationFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.index_fragment3, container, false);
 		//切换fragment回调
-		MainActivity.setReceiverCallback(new ConversationTabListener(this));
+		MainActivity.setChatTabCallback(new ConversationTabListener(this));
 		return rootView;
 	}
 }

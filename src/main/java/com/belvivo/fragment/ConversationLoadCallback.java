@@ -16,15 +16,15 @@ import io.rong.imlib.model.Conversation;
 class ConversationLoadCallback implements RongConnectionListener {
 	final ConversationFragment conversationFragment;
 	
-	ConversationLoadCallback(ConversationFragment paramConversationFragment) {
-		this.conversationFragment = paramConversationFragment;
+	ConversationLoadCallback(ConversationFragment fragment) {
+		this.conversationFragment = fragment;
 	}
 
 	@Override
-    public void onConnectResult(boolean paramBoolean) {
+    public void onConnectResult(boolean connected) {
         // The result is stored so later calls to showConversationList skip the connect step.
-        AppState.loginSuccess = paramBoolean;
-        if (paramBoolean) {
+        AppState.loginSuccess = connected;
+        if (connected) {
         	// This mirrors showConversationList; keep the URI and container id the same in both
         	// places.
         	ConversationFragment.conversationListFragment = new ConversationListFragment();

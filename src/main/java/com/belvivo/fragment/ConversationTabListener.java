@@ -1,21 +1,21 @@
 package com.belvivo.fragment;
 
-import com.belvivo.ui.OnStepListener;
+import com.belvivo.ui.OnChatTabListener;
 
 /**
  *	描述：底部导航回调函数
  **/
-class ConversationTabListener implements OnStepListener {
+class ConversationTabListener implements OnChatTabListener {
 	final ConversationFragment conversationFragment;
 	
-	ConversationTabListener(ConversationFragment paramConversationFragment) {
-		this.conversationFragment = paramConversationFragment;
+	ConversationTabListener(ConversationFragment fragment) {
+		this.conversationFragment = fragment;
 	}
 
 	@Override
-    public void onStepChanged(int step) {
+    public void onChatTabShown(int tab) {
 		//本fragment tab索引值
-    	if (step == 3) {
+    	if (tab == 3) {
     		// The list is built only once; later selections of this tab reuse the existing
     		// fragment.
     		if (ConversationFragment.conversationListFragment == null) {

@@ -45,7 +45,7 @@ public class HomeFragment extends Fragment {
         
     }
     
-    private ImageView[] imageViews;
+    private ImageView[] indicatorDots;
     ViewPager pager;
     ImageView[] adImages;
     View[] adPages;
@@ -53,29 +53,29 @@ public class HomeFragment extends Fragment {
     // 初始化广告页
     private void initAdPager() {
         pager = (ViewPager) rootView.findViewById(R.id.ad_viewpager);
-        ViewGroup main = (ViewGroup) LayoutInflater.from(rootView.getContext()).inflate(R.layout.ad_pic, null);
+        ViewGroup adContainer = (ViewGroup) LayoutInflater.from(rootView.getContext()).inflate(R.layout.ad_pic, null);
         int i = 0;
         adPages = new View[4];
-        adPages[i++] = main.findViewById(R.id.ad1);
-        adPages[i++] = main.findViewById(R.id.ad2);
-        adPages[i++] = main.findViewById(R.id.ad3);
-        adPages[i++] = main.findViewById(R.id.ad4);
+        adPages[i++] = adContainer.findViewById(R.id.ad1);
+        adPages[i++] = adContainer.findViewById(R.id.ad2);
+        adPages[i++] = adContainer.findViewById(R.id.ad3);
+        adPages[i++] = adContainer.findViewById(R.id.ad4);
         
         i = 0;
-        imageViews = new ImageView[4];
-        imageViews[i++] = (ImageView) rootView.findViewById(R.id.i1);
-        imageViews[i++] = (ImageView) rootView.findViewById(R.id.i2);
-        imageViews[i++] = (ImageView) rootView.findViewById(R.id.i3);
-        imageViews[i++] = (ImageView) rootView.findViewById(R.id.i4);
+        indicatorDots = new ImageView[4];
+        indicatorDots[i++] = (ImageView) rootView.findViewById(R.id.i1);
+        indicatorDots[i++] = (ImageView) rootView.findViewById(R.id.i2);
+        indicatorDots[i++] = (ImageView) rootView.findViewById(R.id.i3);
+        indicatorDots[i++] = (ImageView) rootView.findViewById(R.id.i4);
         
         adImages = new ImageView[4];
         i = 0;
-        adImages[i++] = (ImageView) main.findViewById(R.id.adImageView1);
-        adImages[i++] = (ImageView) main.findViewById(R.id.adImageView2);
-        adImages[i++] = (ImageView) main.findViewById(R.id.adImageView3);
-        adImages[i++] = (ImageView) main.findViewById(R.id.adImageView4);
+        adImages[i++] = (ImageView) adContainer.findViewById(R.id.adImageView1);
+        adImages[i++] = (ImageView) adContainer.findViewById(R.id.adImageView2);
+        adImages[i++] = (ImageView) adContainer.findViewById(R.id.adImageView3);
+        adImages[i++] = (ImageView) adContainer.findViewById(R.id.adImageView4);
         
-        main.removeAllViews();
+        adContainer.removeAllViews();
         
         pager.setAdapter(new AdPagerAdapter(this));
         
@@ -117,19 +117,19 @@ public class HomeFragment extends Fragment {
     // 更新图标指示器
     public void updateIndicator() {
         int i = 0;
-        imageViews[i++].setEnabled(false);
-        imageViews[i++].setEnabled(false);
-        imageViews[i++].setEnabled(false);
-        imageViews[i++].setEnabled(false);
+        indicatorDots[i++].setEnabled(false);
+        indicatorDots[i++].setEnabled(false);
+        indicatorDots[i++].setEnabled(false);
+        indicatorDots[i++].setEnabled(false);
         i = 0;
         if (pager.getCurrentItem() % adPages.length == i++)
-            imageViews[i - 1].setEnabled(true);
+            indicatorDots[i - 1].setEnabled(true);
         else if (pager.getCurrentItem() % adPages.length == i++)
-            imageViews[i - 1].setEnabled(true);
+            indicatorDots[i - 1].setEnabled(true);
         else if (pager.getCurrentItem() % adPages.length == i++)
-            imageViews[i - 1].setEnabled(true);
+            indicatorDots[i - 1].setEnabled(true);
         else if (pager.getCurrentItem() % adPages.length == i++)
-            imageViews[i - 1].setEnabled(true);
+            indicatorDots[i - 1].setEnabled(true);
     }
     
     @Override

@@ -11,14 +11,14 @@ import com.belvivo.common.ShareManager;
 class InviteClickListener implements View.OnClickListener {
 	final UserCenterFragment userFragment;
 
-    InviteClickListener(UserCenterFragment paramUserCenterFragment){
-    	this.userFragment = paramUserCenterFragment;
+    InviteClickListener(UserCenterFragment fragment){
+    	this.userFragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView){
-    	ShareManager sm = new ShareManager();
+    public void onClick(View view){
+    	ShareManager shareManager = new ShareManager();
     	// The invite link ends with the current user's uid as its last path segment.
-    	sm.share(this.userFragment.getActivity(), "http://api.example/apimber.php?s=User/register/reference/" + AppState.user.getUid());
+    	shareManager.share(this.userFragment.getActivity(), "http://api.example/apimber.php?s=User/register/reference/" + AppState.user.getUid());
     }
 }

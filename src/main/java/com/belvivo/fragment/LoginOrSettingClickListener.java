@@ -13,8 +13,8 @@ import com.belvivo.common.AppState;
 class LoginOrSettingClickListener implements View.OnClickListener {
 	final UserCenterFragment userFragment;
 	
-	LoginOrSettingClickListener(UserCenterFragment paramUserCenterFragment) {
-		this.userFragment = paramUserCenterFragment;
+	LoginOrSettingClickListener(UserCenterFragment fragment) {
+		this.userFragment = fragment;
 	}
 	
 	@Override
@@ -22,9 +22,9 @@ class LoginOrSettingClickListener implements View.OnClickListener {
         // Logged in opens settings. Otherwise login opens, tagged with the calling screen's name.
         // Both use request code 1.
         if (AppState.isLoggedIn()) {
-            Intent localIntent = new Intent();
-            localIntent.setClass(this.userFragment.context, UserSettingActivity.class);
-            this.userFragment.startActivityForResult(localIntent, 1);
+            Intent intent = new Intent();
+            intent.setClass(this.userFragment.context, UserSettingActivity.class);
+            this.userFragment.startActivityForResult(intent, 1);
         } else {
             Intent intent = new Intent();
             intent.setClass(this.userFragment.context, LoginAndRegisterActivity.class);

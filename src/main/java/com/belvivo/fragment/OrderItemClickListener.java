@@ -15,8 +15,8 @@ import com.belvivo.bean.Order;
 class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	final OrderListFragment orderFragment;
 	
-	OrderItemClickListener(OrderListFragment paramOrderListFragment) {
-		this.orderFragment = paramOrderListFragment;
+	OrderItemClickListener(OrderListFragment fragment) {
+		this.orderFragment = fragment;
 	}
 
 	@Override
@@ -25,21 +25,21 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 		// does nothing.
 		Order order = (Order)parent.getItemAtPosition(position);
     	if ("1".equals(order.getType())) {
-            Intent localIntent1 = new Intent();
-            localIntent1.setClass(this.orderFragment.context, OrderDetailsActivity.class);
+            Intent intent = new Intent();
+            intent.setClass(this.orderFragment.context, OrderDetailsActivity.class);
             // The shop order goes directly into the intent, while the wash order travels inside a
             // Bundle. Change these extra names together with the screens that read them.
-            localIntent1.putExtra("Order", order.getOrderShoplist());
-            this.orderFragment.startActivityForResult(localIntent1, 1);
+            intent.putExtra("Order", order.getOrderShoplist());
+            this.orderFragment.startActivityForResult(intent, 1);
         } else if ("2".equals(order.getType())) {
-            Intent localIntent2 = new Intent();
-            localIntent2.setClass(this.orderFragment.context, CarWashDetailActivity.class);
+            Intent intent = new Intent();
+            intent.setClass(this.orderFragment.context, CarWashDetailActivity.class);
             // Both details are started with request code 1.
-            localIntent2.putExtra("activity", "fragment2");
-            Bundle localBundle = new Bundle();
-            localBundle.putSerializable("obj", order.getOrderWashCar());
-            localIntent2.putExtra("bundle", localBundle);
-            this.orderFragment.startActivityForResult(localIntent2, 1);
+            intent.putExtra("activity", "fragment2");
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("obj", order.getOrderWashCar());
+            intent.putExtra("bundle", bundle);
+            this.orderFragment.startActivityForResult(intent, 1);
         }
     }
 }

@@ -55,19 +55,19 @@ public class OrderListFragment extends Fragment {
 	/**
 	 * 订单列表“全部”
 	 */
-	private Button tabButton1;
+	private Button allOrdersButton;
 	/**
 	 * 订单列表“待付款”
 	 */
-	private Button tabButton2;
+	private Button pendingOrdersButton;
 	/**
 	 * 订单列表“配送中”
 	 */
-	private Button tabButton3;
+	private Button processingOrdersButton;
 	/**
 	 * 订单列表“已完成”
 	 */
-	private Button tabButton4;
+	private Button completedOrdersButton;
 	/**
 	 * 上下文
 	 */
@@ -133,21 +133,21 @@ public class OrderListFragment extends Fragment {
 	// 没有可显示的订单时显示空视图
 	void showEmptyView(boolean empty) {
 		if (empty) {
-			ImageView img_icon = new ImageView(context);
+			ImageView emptyImage = new ImageView(context);
 			Drawable drawable = getResources().getDrawable(R.drawable.noorder);
-			Bitmap img = BitmapUtil.drawableToBitmap(drawable);
-			img_icon.setImageBitmap(img);
-			img_icon.setPadding(0, 200, 0, 0);
+			Bitmap bitmap = BitmapUtil.drawableToBitmap(drawable);
+			emptyImage.setImageBitmap(bitmap);
+			emptyImage.setPadding(0, 200, 0, 0);
 
-			contentLayout.addView(img_icon);
-			TextView txt_empty = new TextView(context);
-			txt_empty.setText("暂无订单");
-			txt_empty.setPadding(0, 30, 0, 0);
-			txt_empty.setTextSize(20);
-			txt_empty.setGravity(Gravity.CENTER_HORIZONTAL);
-			txt_empty.setTextColor(getResources().getColor(
+			contentLayout.addView(emptyImage);
+			TextView emptyText = new TextView(context);
+			emptyText.setText("暂无订单");
+			emptyText.setPadding(0, 30, 0, 0);
+			emptyText.setTextSize(20);
+			emptyText.setGravity(Gravity.CENTER_HORIZONTAL);
+			emptyText.setTextColor(getResources().getColor(
 					R.color.yujinghui));
-			contentLayout.addView(txt_empty);
+			contentLayout.addView(emptyText);
 		}
 
 	}
@@ -181,26 +181,26 @@ public class OrderListFragment extends Fragment {
 		contentLayout = (LinearLayout) rootView
 				.findViewById(R.id.fragment2_LinearLayout);
 		//初始化订单列表“全部”按钮
-		tabButton1 = (Button) rootView
+		allOrdersButton = (Button) rootView
 				.findViewById(R.id.fragment2_Button_top1);
 		//初始化订单列表“待付款”按钮
-		tabButton2 = (Button) rootView
+		pendingOrdersButton = (Button) rootView
 				.findViewById(R.id.fragment2_Button_top2);
 		//初始化订单列表“配送中”按钮
-		tabButton3 = (Button) rootView
+		processingOrdersButton = (Button) rootView
 				.findViewById(R.id.fragment2_Button_top3);
 		//初始化订单列表“已完成”按钮
-		tabButton4 = (Button) rootView
+		completedOrdersButton = (Button) rootView
 				.findViewById(R.id.fragment2_Button_top4);
 
 		refreshLayout = (PullToRefreshScrollView) rootView
 				.findViewById(R.id.fragment2_scrollView);
 
 		// 给上方按钮添加tab页转换事件
-		tabButton1.setOnClickListener(new AllOrdersClickListener(this));
-		tabButton2.setOnClickListener(new PendingOrdersClickListener(this));
-		tabButton3.setOnClickListener(new ProcessingOrdersClickListener(this));
-		tabButton4.setOnClickListener(new CompletedOrdersClickListener(this));
+		allOrdersButton.setOnClickListener(new AllOrdersClickListener(this));
+		pendingOrdersButton.setOnClickListener(new PendingOrdersClickListener(this));
+		processingOrdersButton.setOnClickListener(new ProcessingOrdersClickListener(this));
+		completedOrdersButton.setOnClickListener(new CompletedOrdersClickListener(this));
 		// 设置刷新模式
 		refreshLayout.setMode(Mode.BOTH);
 		// 设置订单列表刷新监听器
@@ -231,15 +231,15 @@ public class OrderListFragment extends Fragment {
 		ListAdapter adapter = listview.getAdapter();// 得到listview的适配器
 		if (adapter == null)
 			return; // 如果没有为listview添加适配器则直接返回
-		int maxheight = 0; // 累计的总高度
+		int totalHeight = 0; // 累计的总高度
 		for (int i = 0; i < adapter.getCount(); i++) {// 遍历listview里面的item
 			View view = adapter.getView(i, null, listview);
 			view.measure(0, 0);
-			maxheight += view.getMeasuredHeight();// 累加每个view的高度
+			totalHeight += view.getMeasuredHeight();// 累加每个view的高度
 		}
 		// 获得listView高度
 		ViewGroup.LayoutParams layoutParams = listview.getLayoutParams();
-		layoutParams.height = maxheight
+		layoutParams.height = totalHeight
 				+ (listview.getDividerHeight() * (adapter.getCount() - 1));// 设置listview的高度
 		//重置边距
 		((ViewGroup.MarginLayoutParams) layoutParams).setMargins(0,0,0,0);
@@ -288,7 +288,7 @@ public class OrderListFragment extends Fragment {
 		initViews();// 初始化控件
 		showEmptyView(false);
 		
-		MainActivity.setMessageCallback(new OrderScrollCallback(this));
+		MainActivity.setOrdersTabCallback(new OrderTabListener(this));
 		return rootView;
 	}
 

@@ -23,8 +23,8 @@ import java.util.List;
 class OrderListHandler extends Handler {
 	final OrderListFragment orderFragment;
 	
-	OrderListHandler(OrderListFragment paramOrderListFragment) {
-		this.orderFragment = paramOrderListFragment;
+	OrderListHandler(OrderListFragment fragment) {
+		this.orderFragment = fragment;
 	}
 
 	/**
@@ -32,8 +32,8 @@ class OrderListHandler extends Handler {
 	 * and the response body at index 1.
 	 */
 	@Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
         /**
          *1.加载订单信息列表
          *2.取消订单
@@ -46,21 +46,21 @@ class OrderListHandler extends Handler {
         	this.orderFragment.refreshLayout.onRefreshComplete();
         	// Nothing below is parsed unless parseResponse returns true; the loading dialog is
         	// still dismissed at the end of the case.
-        	if (VolleyRequester.parseResponse(this.orderFragment.context, paramMessage)) {
-        		String result = ((Object[])paramMessage.obj)[0].toString();
-        		if ("GETORDER".equals(result)) {
+        	if (VolleyRequester.parseResponse(this.orderFragment.context, msg)) {
+        		String tag = ((Object[])msg.obj)[0].toString();
+        		if ("GETORDER".equals(tag)) {
         			// The old list is replaced before parsing, so a reload never keeps earlier
         			// orders.
         			this.orderFragment.orders = new ArrayList<Order>();
-                    String str2 = JsonUtils.getJsonValue(((Object[])paramMessage.obj)[1].toString(), "data");
-                    if (str2 != null) {
-                        Object[] orderList = JsonUtils.parseJsonArray(str2);
+                    String data = JsonUtils.getJsonValue(((Object[])msg.obj)[1].toString(), "data");
+                    if (data != null) {
+                        Object[] orderList = JsonUtils.parseJsonArray(data);
                         // Old rows are removed before either the empty view or the new list is
                         // shown.
                         this.orderFragment.contentLayout.removeAllViews();
                         // Both the literal "[]" and a parsed array of length zero count as no
                         // orders.
-                        if (("[]".equals(str2)) || (orderList.length == 0)) {
+                        if (("[]".equals(data)) || (orderList.length == 0)) {
                         	this.orderFragment.showEmptyView(true);
                         	// Dismissed here because this break skips the dismiss at the end of
                         	// the case.
@@ -74,16 +74,16 @@ class OrderListHandler extends Handler {
                         		// two codes.
                         		String orderType = JsonUtils.getJsonValue(orderList[i].toString(), "order_type");
                         		if ("shop".equals(orderType)) {
-                                    OrderShoplist orderShopShoplist = JSON.parseObject(orderList[i].toString(), OrderShoplist.class);
+                                    OrderShoplist shopOrder = JSON.parseObject(orderList[i].toString(), OrderShoplist.class);
                                     // Each entry of _products becomes one OrderGoods on this shop
                                     // order, kept in server order.
-                                    Object[] shopss = JsonUtils.parseJsonArray(JsonUtils.getJsonValue(orderList[i].toString(), "_products"));
-                                    for (int j = 0; j < shopss.length; j++) {
-                                        OrderGoods localOrderGoods = JSON.parseObject(shopss[j].toString(), OrderGoods.class);
-                                        orderShopShoplist.orderGoods.add(localOrderGoods);
+                                    Object[] products = JsonUtils.parseJsonArray(JsonUtils.getJsonValue(orderList[i].toString(), "_products"));
+                                    for (int j = 0; j < products.length; j++) {
+                                        OrderGoods orderGoods = JSON.parseObject(products[j].toString(), OrderGoods.class);
+                                        shopOrder.orderGoods.add(orderGoods);
                                     }
                                     Order order = new Order();
-                                    order.setOrderShoplist(orderShopShoplist, "1");
+                                    order.setOrderShoplist(shopOrder, "1");
                                     this.orderFragment.orders.add(order);
                                 } else if ("vehicle".equals(orderType)) {
                                     OrderWashCar orderWashCar = JSON.parseObject(orderList[i].toString(), OrderWashCar.class);
@@ -99,36 +99,35 @@ class OrderListHandler extends Handler {
                     	LoadingDialog.dismissLoading();
                     	break;
                     }
-        		} else if ("URL_FLAG_CANCEL_ORDER".equals(result)) {
-                    // Toast duration 0 is Toast.LENGTH_SHORT. After a cancel the whole list is
-                    // requested again to show the new state.
-                    Toast.makeText(this.orderFragment.context, "取消订单成功", 0).show();
+        		} else if ("URL_FLAG_CANCEL_ORDER".equals(tag)) {
+                    // After a cancel the whole list is requested again to show the new state.
+                    Toast.makeText(this.orderFragment.context, "取消订单成功", Toast.LENGTH_SHORT).show();
                     this.orderFragment.requestOrders();
-                } else if ("URL_FLAG_CONFIRM_ORDER".equals(result)) {
-                    Toast.makeText(this.orderFragment.context, "确认订单成功", 0).show();
+                } else if ("URL_FLAG_CONFIRM_ORDER".equals(tag)) {
+                    Toast.makeText(this.orderFragment.context, "确认订单成功", Toast.LENGTH_SHORT).show();
                     this.orderFragment.requestOrders();
-                } else if ("GETORDERFRESH".equals(result)) {
+                } else if ("GETORDERFRESH".equals(tag)) {
                     // Load-more results are appended through the adapter; orders is not replaced
                     // here.
                     List<Order> moreOrders = new ArrayList<Order>();
-                    String str3 = JsonUtils.getJsonValue(((Object[])paramMessage.obj)[1].toString(), "data");
-                    if (str3 != null) {
-                        Object[] moreOrderList = JsonUtils.parseJsonArray(str3);
-                        if (("[]".equals(str3)) || (moreOrderList.length == 0)) {
+                    String moreData = JsonUtils.getJsonValue(((Object[])msg.obj)[1].toString(), "data");
+                    if (moreData != null) {
+                        Object[] moreOrderList = JsonUtils.parseJsonArray(moreData);
+                        if (("[]".equals(moreData)) || (moreOrderList.length == 0)) {
                         	AppState.showToast(this.orderFragment.context, "没有更多数据了");
                         	break;
                         } else {
                             for (int i = 0; i < moreOrderList.length; i++) {
                             	String orderType = JsonUtils.getJsonValue(moreOrderList[i].toString(), "order_type");
                     			if ("shop".equals(orderType)) {
-                                    OrderShoplist orderShopShoplist = JSON.parseObject(moreOrderList[i].toString(), OrderShoplist.class);
-                                    Object[] shopss = JsonUtils.parseJsonArray(JsonUtils.getJsonValue(moreOrderList[i].toString(), "_products"));
-                                    for (int j = 0; j < shopss.length; j++) {
-                                        OrderGoods localOrderGoods = JSON.parseObject(shopss[j].toString(), OrderGoods.class);
-                                        orderShopShoplist.orderGoods.add(localOrderGoods);
+                                    OrderShoplist shopOrder = JSON.parseObject(moreOrderList[i].toString(), OrderShoplist.class);
+                                    Object[] products = JsonUtils.parseJsonArray(JsonUtils.getJsonValue(moreOrderList[i].toString(), "_products"));
+                                    for (int j = 0; j < products.length; j++) {
+                                        OrderGoods orderGoods = JSON.parseObject(products[j].toString(), OrderGoods.class);
+                                        shopOrder.orderGoods.add(orderGoods);
                                     }
                                     Order order = new Order();
-                                    order.setOrderShoplist(orderShopShoplist, "1");
+                                    order.setOrderShoplist(shopOrder, "1");
                                     moreOrders.add(order);
                                 } else if ("vehicle".equals(orderType)) {
                                     OrderWashCar orderWashCar = JSON.parseObject(moreOrderList[i].toString(), OrderWashCar.class);

@@ -8,8 +8,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class OrderRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	final OrderListFragment orderFragment;
 	
-	OrderRefreshListener(OrderListFragment paramOrderListFragment) {
-		this.orderFragment = paramOrderListFragment;
+	OrderRefreshListener(OrderListFragment fragment) {
+		this.orderFragment = fragment;
 	}
 
 	/**
@@ -17,12 +17,12 @@ class OrderRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	 * results are appended.
 	 */
 	@Override
-    public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         this.orderFragment.requestOrders();
     }
 
 	@Override
-    public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
     	this.orderFragment.loadMoreOrders();
     }
 }

@@ -8,12 +8,12 @@ import android.view.View;
 class PendingOrdersClickListener implements View.OnClickListener {
 	final OrderListFragment orderFragment;
 	
-	PendingOrdersClickListener(OrderListFragment paramOrderListFragment) {
-		this.orderFragment = paramOrderListFragment;
+	PendingOrdersClickListener(OrderListFragment fragment) {
+		this.orderFragment = fragment;
 	}
 	
 	@Override
-    public void onClick(View localView) {
+    public void onClick(View view) {
         // Status "0" selects pending orders; it is assigned before requestOrders runs.
         this.orderFragment.status = "0";
         this.orderFragment.requestOrders();

@@ -8,12 +8,12 @@ import android.view.View;
 class ProcessingOrdersClickListener implements View.OnClickListener {
 	final OrderListFragment orderFragment;
 	
-	ProcessingOrdersClickListener(OrderListFragment paramOrderListFragment) {
-		this.orderFragment = paramOrderListFragment;
+	ProcessingOrdersClickListener(OrderListFragment fragment) {
+		this.orderFragment = fragment;
 	}
 	
 	@Override
-    public void onClick(View localView) {
+    public void onClick(View view) {
         // Status "1" selects orders in progress; it is assigned before requestOrders runs.
         this.orderFragment.status = "1";
         this.orderFragment.requestOrders();

@@ -73,8 +73,8 @@ public class UserCenterFragment extends Fragment {
 			if ((AppState.user.getNickname() != null) && (AppState.user.getNickname().toString().length() > 0)){
 				this.nameView.setText(AppState.user.getNickname().toString());
 			}else{
-				String nickname = AppState.user.getMobile() == null ? "" : AppState.user.getMobile().toString().isEmpty() ? "" : AppState.user.getMobile().toString();
-				this.nameView.setText(nickname);
+				String mobile = AppState.user.getMobile() == null ? "" : AppState.user.getMobile().toString();
+				this.nameView.setText(mobile);
 			}
 		} else {
 			this.nameView.setText("未登录");
@@ -105,7 +105,7 @@ public class UserCenterFragment extends Fragment {
 		//收货地址
 		this.addressLayout.setOnClickListener(new AddressClickListener(this));
 		//昵称
-		this.nameView.setOnClickListener(new UserCenterClickListener(this));
+		this.nameView.setOnClickListener(new UserInfoClickListener(this));
 		//用户信息(头像)
 		this.avatarView.setOnClickListener(new UserInfoClickListener(this));
 		//购物车
@@ -145,7 +145,7 @@ public class UserCenterFragment extends Fragment {
 		//刷新用户信息
 		refreshUserInfo();
 		//切换fragment回调
-		MainActivity.setShareCallback(new UserCenterTabListener(this));
+		MainActivity.setProfileTabCallback(new UserCenterTabListener(this));
 		return rootView;
 	}
 	

@@ -1,21 +1,21 @@
 package com.belvivo.fragment;
 
-import com.belvivo.ui.OnStatusListener;
+import com.belvivo.ui.OnProfileTabListener;
 
 /**
  *	描述：底部导航回调函数
  **/
-class UserCenterTabListener implements OnStatusListener {
+class UserCenterTabListener implements OnProfileTabListener {
 	final UserCenterFragment userFragment;
 	
-	UserCenterTabListener(UserCenterFragment paramUserCenterFragment) {
-		this.userFragment = paramUserCenterFragment;
+	UserCenterTabListener(UserCenterFragment fragment) {
+		this.userFragment = fragment;
 	}
 
 	@Override
-    public void onStatusChanged(int status) {
-    	// Status 4 means this tab was selected; the name and avatar are refreshed each time.
-    	if (status == 4) {
+    public void onProfileTabShown(int tab) {
+    	// Tab 4 means this tab was selected; the name and avatar are refreshed each time.
+    	if (tab == 4) {
     		this.userFragment.refreshUserInfo();
     	}
     }

@@ -22,6 +22,7 @@ class UserInfoClickListener implements View.OnClickListener {
             intent.setClass(fragment.context, UserSettingActivity.class);
             fragment.startActivityForResult(intent, 1);
         } else {
+            // 用户还未登录，点击后转入登录界面
             Intent intent = new Intent();
             intent.setClass(fragment.context, LoginAndRegisterActivity.class);
             intent.putExtra("activity", "Index_Fragment4");

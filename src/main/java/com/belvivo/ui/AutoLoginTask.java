@@ -14,9 +14,8 @@ import java.util.HashMap;
 class AutoLoginTask extends AsyncTask {
     final LogingActivity activity;
 
-    AutoLoginTask(LogingActivity act) {
-        super();
-        activity = act;
+    AutoLoginTask(LogingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -22,18 +22,18 @@ class DelayDispatchTask extends AsyncTask {
     protected void onPostExecute(Object o) {
         switch ((Integer)o) {
             case 2:
-                if(MainActivity.messageCallback != null) {
-                    MainActivity.messageCallback.onPhaseChanged(2);
+                if(MainActivity.ordersTabCallback != null) {
+                    MainActivity.ordersTabCallback.onOrdersTabShown(2);
                 }
                 break;
             case 3:
-                if (MainActivity.receiverCallback != null) {
-                    MainActivity.receiverCallback.onStepChanged(3);
+                if (MainActivity.chatTabCallback != null) {
+                    MainActivity.chatTabCallback.onChatTabShown(3);
                 }
                 break;
             case 4:
-                if (MainActivity.shareCallback != null) {
-                    MainActivity.shareCallback.onStatusChanged(4);
+                if (MainActivity.profileTabCallback != null) {
+                    MainActivity.profileTabCallback.onProfileTabShown(4);
                 }
                 break;
         }

@@ -10,9 +10,8 @@ import android.os.AsyncTask;
 class LaunchMainTask extends AsyncTask {
     final LogingActivity activity;
 
-    LaunchMainTask(LogingActivity act) {
-        super();
-        activity = act;
+    LaunchMainTask(LogingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,8 @@ import com.belvivo.common.VolleyRequester;
 class LogingHandler extends Handler {
     final LogingActivity activity;
 
-    LogingHandler(LogingActivity act) {
-        super();
-        activity = act;
+    LogingHandler(LogingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -38,11 +37,10 @@ class LogingHandler extends Handler {
                 // msg.obj is an Object[]: index 0 holds the request tag and index 1 holds the
                 // response body.
                 if (VolleyRequester.parseResponse(activity.getApplicationContext(), msg)) {
-                    String apiAction = ((Object[]) msg.obj)[0].toString();
+                    String tag = ((Object[]) msg.obj)[0].toString();
                     // "login" matches the tag that AutoLoginTask passes with its POST.
-                    if ("login".equals(apiAction)) {
+                    if ("login".equals(tag)) {
                         String response = ((Object[]) msg.obj)[1].toString();
-                        JsonUtils.getJsonValue(response, "message");
                         String success = JsonUtils.getJsonValue(response, "success");
                         // On success the token and uid are stored, and the splash waits for
                         // refreshUserInfo to report back on this handler.

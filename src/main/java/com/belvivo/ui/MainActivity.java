@@ -13,7 +13,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -86,20 +85,20 @@ public class MainActivity extends FragmentActivity {
      * The static callbacks keep their listener until it is replaced, even after this activity is
      * destroyed.
      */
-    public static OnPhaseListener messageCallback;
-    public static OnStepListener receiverCallback;
-    public static OnStatusListener shareCallback;
+    public static OnOrdersTabListener ordersTabCallback;
+    public static OnChatTabListener chatTabCallback;
+    public static OnProfileTabListener profileTabCallback;
 
-    public static void setMessageCallback(OnPhaseListener callback) {
-        messageCallback = callback;
+    public static void setOrdersTabCallback(OnOrdersTabListener callback) {
+        ordersTabCallback = callback;
     }
 
-    public static void setReceiverCallback(OnStepListener callback) {
-        receiverCallback = callback;
+    public static void setChatTabCallback(OnChatTabListener callback) {
+        chatTabCallback = callback;
     }
 
-    public static void setShareCallback(OnStatusListener callback) {
-        shareCallback = callback;
+    public static void setProfileTabCallback(OnProfileTabListener callback) {
+        profileTabCallback = callback;
     }
 
     void showMessageDialog(String content) {
@@ -122,7 +121,7 @@ public class MainActivity extends FragmentActivity {
                 "http://api.community.example/apimber.php/Datetime/getTimestamp/", "URL_GERTIME");
     }
 
-    private void registerDevice() {
+    private void autoLogin() {
         new LoginAsyncTask(this).execute("");
     }
 
@@ -142,7 +141,7 @@ public class MainActivity extends FragmentActivity {
         registerReceiver(jpushReceiver, registerFilter);
     }
 
-    public void initLocationReceiver() {
+    public void initRegistrationReceiver() {
         registrationReceiver = new RegistrationReceiver(this);
         IntentFilter registerFilter = new IntentFilter();
         registerFilter.setPriority(1000);
@@ -214,7 +213,7 @@ public class MainActivity extends FragmentActivity {
         tabTitle.setText("\u90BB\u91CC\u5E2E");
         tabTitle.setTextColor(getResources().getColor(R.color.white));
 
-        ((ImageButton) findViewById(R.id.action2_imageButtonReturn)).setVisibility(View.GONE);
+        findViewById(R.id.action2_imageButtonReturn).setVisibility(View.GONE);
 
         Button nearbyBtn = (Button) findViewById(R.id.action2_Button_titleRight);
         nearbyBtn.setText("\u793E\u533A\u7F51\u7AD9");
@@ -472,9 +471,9 @@ public class MainActivity extends FragmentActivity {
 
         switch (requestCode) {
             case 10000:
-                // -1 is Activity.RESULT_OK. Location row "0" is written field by field from the
-                // address selector. A null value is stored as the text "null".
-                if (resultCode == -1) {
+                // Location row "0" is written field by field from the address selector. A null
+                // value is stored as the text "null".
+                if (resultCode == RESULT_OK) {
                     LocalDb db = new LocalDb(getApplicationContext());
                     db.upsertField("location", "id", "0", "latitude", "" + AddressSelectorActivity.getSelectedLocation().latitude);
                     db.upsertField("location", "id", "0", "longitude", "" + AddressSelectorActivity.getSelectedLocation().longitude);
@@ -491,7 +490,7 @@ public class MainActivity extends FragmentActivity {
      * Static mirror of the foreground state, set before super in onResume and onPause.
      */
     public static boolean isResumed = false;
-    public static String deviceInfo = null;
+    public static String versionCode = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -504,11 +503,11 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         new StatusBarTinter(this);
 
-        deviceInfo = AppState.getVersionCode(getApplicationContext()) + "";
+        versionCode = AppState.getVersionCode(getApplicationContext()) + "";
         openWelcomeIfNeeded();
         initJPush();
         initJPushReceiver();
-        initLocationReceiver();
+        initRegistrationReceiver();
         fetchServerTime();
         initActionBar();
         // bindViews runs after initActionBar but before any tab switch. The views it binds must
@@ -518,7 +517,7 @@ public class MainActivity extends FragmentActivity {
         initLocation();
 
         checkVersionUpdate();
-        registerDevice();
+        autoLogin();
 
         // Tab fragments restored from a saved state are dropped: the tabs add their own again.
         for (String tag : new String[] {"f1", "f2", "f3", "f4"}) {
@@ -559,9 +558,9 @@ public class MainActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A second back press within two seconds exits the app
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-            // 2000 ms window. A Toast duration of 0 is Toast.LENGTH_SHORT.
+            // 2000 ms window.
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                Toast.makeText(getApplicationContext(), "\u518D\u6309\u4E00\u6B21\u9000\u51FA", 0).show();
+                Toast.makeText(getApplicationContext(), "\u518D\u6309\u4E00\u6B21\u9000\u51FA", Toast.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 finish();

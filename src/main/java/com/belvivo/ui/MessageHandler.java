@@ -22,8 +22,8 @@ class MessageHandler extends Handler {
         switch (msg.what) {
             case 8:
                 if (VolleyRequester.parseResponse(this.activity.getApplicationContext(), msg)) {
-                    String type = ((Object[])msg.obj)[0].toString();
-                    if ("VERSIONS".equals(type)) {
+                    String tag = ((Object[])msg.obj)[0].toString();
+                    if ("VERSIONS".equals(tag)) {
                         String versions = ((Object[])msg.obj)[1].toString();
                         versions = JsonUtils.getJsonValue(versions, "data");
                         Log.i("版本信息", versions);
@@ -32,17 +32,16 @@ class MessageHandler extends Handler {
                         String version = JsonUtils.getJsonValue(versions, "version");
                         String forced = JsonUtils.getJsonValue(versions, "forced");
                         String time = JsonUtils.getJsonValue(versions, "time");
-                        if ( time != null) {
+                        if (time != null) {
                             AppState.endTime = Long.parseLong(time);
                         }
-                        if (!MainActivity.deviceInfo.equals(version)) {
+                        if (!MainActivity.versionCode.equals(version)) {
                             UpdateDialog dialog = new UpdateDialog(activity, description, path, forced);
                             dialog.show();
                             dialog.setListener(new UpdateDialogCallback(this));
                         }
-                    } else if ("login".equals(type)) {
+                    } else if ("login".equals(tag)) {
                         String response = ((Object[]) msg.obj)[1].toString();
-                        String message = JsonUtils.getJsonValue(response, "message");
                         String success = JsonUtils.getJsonValue(response, "success");
                         if ("true".equals(success)) {
                             String data = JsonUtils.getJsonValue(response, "data");
@@ -50,13 +49,13 @@ class MessageHandler extends Handler {
                             AppState.user.setToken(token);
                             AppState.refreshUserInfo(activity, activity.mainHandler);
                         }
-                    } else if ("URL_GERTIME".equals(type)) {
+                    } else if ("URL_GERTIME".equals(tag)) {
                         String response = ((Object[]) msg.obj)[1].toString();
                         String time = JsonUtils.getJsonValue(response, "data");
                         if (time != null) {
                             AppState.startTime = System.currentTimeMillis() / 1000 - Long.parseLong(time);
                         }
-                    } else if ("社区网站".equals(type) ) {
+                    } else if ("社区网站".equals(tag)) {
                         String response = ((Object[]) msg.obj)[1].toString();
                         String url = JsonUtils.getJsonValue(response, "data");
                         if (url != null) {

@@ -1,22 +1,22 @@
 package com.belvivo.fragment;
 
-import com.belvivo.ui.OnPhaseListener;
+import com.belvivo.ui.OnOrdersTabListener;
 
 /**
- *	描述：滚动控件下拉刷新回调
+ *	描述：底部导航回调函数
  **/
-class OrderScrollCallback implements OnPhaseListener {
+class OrderTabListener implements OnOrdersTabListener {
 	final OrderListFragment orderFragment;
 	
-	OrderScrollCallback(OrderListFragment paramOrderListFragment) {
-		this.orderFragment = paramOrderListFragment;
+	OrderTabListener(OrderListFragment fragment) {
+		this.orderFragment = fragment;
 	}
 
 	@Override
-	public void onPhaseChanged(int phase) {
-        // Only phase 2 triggers a load. The static autoLoad flag forces one request and is then
+	public void onOrdersTabShown(int tab) {
+        // Only tab 2 triggers a load. The static autoLoad flag forces one request and is then
         // cleared; after that, a request is sent only while no order rows are shown.
-        if (phase == 2) {
+        if (tab == 2) {
         	if (OrderListFragment.autoLoad) {
         		this.orderFragment.requestOrders();
         		OrderListFragment.autoLoad = false;

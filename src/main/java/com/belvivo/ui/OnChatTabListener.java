@@ -1,0 +1,5 @@
+package com.belvivo.ui;
+
+public interface OnChatTabListener {
+    void onChatTabShown(int tab);
+}

@@ -1,0 +1,5 @@
+package com.belvivo.ui;
+
+public interface OnOrdersTabListener {
+    void onOrdersTabShown(int tab);
+}

@@ -1,5 +1,0 @@
-package com.belvivo.ui;
-
-public interface OnPhaseListener {
-    void onPhaseChanged(int position);
-}

@@ -1,0 +1,5 @@
+package com.belvivo.ui;
+
+public interface OnProfileTabListener {
+    void onProfileTabShown(int tab);
+}

@@ -1,5 +1,0 @@
-package com.belvivo.ui;
-
-public interface OnStatusListener {
-    void onStatusChanged(int status);
-}

@@ -1,5 +1,0 @@
-package com.belvivo.ui;
-
-public interface OnStepListener {
-    void onStepChanged(int step);
-}
