@@ -15,7 +15,6 @@ final class DownloadTask implements Runnable {
     private String fileName;// 文件名
 
     public DownloadTask(Ydownload owner, String path, File saveDir, String fileName) {
-        super();
         this.owner = owner;
         this.path = path;
         this.saveDir = saveDir;

@@ -9,7 +9,7 @@ import java.net.URLEncoder;
 
 public class Ydownload {
     private String url;// 路径
-    private File savDir = Environment.getExternalStorageDirectory();// 存储文件夹
+    private File saveDir = Environment.getExternalStorageDirectory();// 存储文件夹
     private DownloadTask task;// 下载
     private String fileName;// 文件名
     Context context;// 上下文
@@ -22,10 +22,10 @@ public class Ydownload {
      * @param context
      * @param downloadUrl    下载文件路径，包括文件名
      * @param threadNum      线程数
-     * @param savDir         文件存放的文件夹
+     * @param saveDir         文件存放的文件夹
      * @param targetFileName 文件名
      */
-    public Ydownload(Context context, String downloadUrl, int threadNum, File savDir, String targetFileName) {
+    public Ydownload(Context context, String downloadUrl, int threadNum, File saveDir, String targetFileName) {
         //对链接末尾的文件名进行URLEncoder.encode
         String fileName = downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1);
         try {
@@ -38,13 +38,13 @@ public class Ydownload {
         }
         // With no slash, lastIndexOf gives -1, so the prefix is empty and the whole URL is
         // encoded.
-        String tempUrl = downloadUrl.substring(0, downloadUrl.lastIndexOf("/") + 1);
-        downloadUrl = tempUrl + fileName;
+        String prefix = downloadUrl.substring(0, downloadUrl.lastIndexOf("/") + 1);
+        downloadUrl = prefix + fileName;
 
         this.context = context;
         this.url = downloadUrl;
         this.threadNum = threadNum;
-        this.savDir = savDir;
+        this.saveDir = saveDir;
         this.fileName = targetFileName;
     }
 
@@ -77,7 +77,7 @@ public class Ydownload {
      */
     public void start() {
         // Each call replaces the previous task, so stop() reaches only the latest one.
-        task = new DownloadTask(this, url, savDir, fileName);
+        task = new DownloadTask(this, url, saveDir, fileName);
         new Thread(task).start();
     }
 

@@ -751,7 +751,7 @@ public class Api {
             boolean water = !r.get("water").equals("1") || "1".equals(shop.getString("water"));
             double metres = distanceTo(r, shop);
             if (inRegion && tagged && water && metres <= range) {
-                JSONObject s = (JSONObject) shop.clone();
+                JSONObject s = shop.clone();
                 s.put("distance", String.valueOf(Math.round(metres)));
                 found.add(s);
             }
@@ -833,7 +833,7 @@ public class Api {
         if (w == null) {
             throw refuse("洗车工不存在");
         }
-        JSONObject copy = (JSONObject) w.clone();
+        JSONObject copy = w.clone();
         int active = 0, all = 0;
         for (JSONObject o : orders) {
             if (id.equals(o.getString("worker_id"))) {

@@ -39,7 +39,7 @@ public class AgreeRequestMessage extends MessageContent {
     public AgreeRequestMessage(Parcel parcel) {
         setFriendId(ParcelUtils.readFromParcel(parcel));
         setMessage(ParcelUtils.readFromParcel(parcel));
-        setUserInfo((UserInfo) ParcelUtils.readFromParcel(parcel, UserInfo.class));
+        setUserInfo(ParcelUtils.readFromParcel(parcel, UserInfo.class));
     }
 
     @Override

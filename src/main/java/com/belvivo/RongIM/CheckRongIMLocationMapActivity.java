@@ -42,8 +42,7 @@ public class CheckRongIMLocationMapActivity extends Activity{
      */
     public void addMarker(){
 		LatLng locationPoint = new LatLng(latitude,longitude);
-		OverlayOptions markerOptions;
-		markerOptions = new MarkerOptions().position(locationPoint).icon(markerIcon)
+		OverlayOptions markerOptions = new MarkerOptions().position(locationPoint).icon(markerIcon)
 				.zIndex(9).draggable(true);
 		// Kept in a field so the click listener can tell this marker from any other overlay.
 		marker = (Marker) baiduMap.addOverlay(markerOptions);
@@ -64,24 +63,23 @@ public class CheckRongIMLocationMapActivity extends Activity{
 		Intent intent = getIntent();
 		locationMessage = intent.getParcelableExtra("location");
 		
-					// Without a "location" extra the map stays at its default view, with no marker
-					// and no click listener.
-					if(locationMessage!=null){
-						longitude = locationMessage.getLng();
-						latitude = locationMessage.getLat();
-						String poi = locationMessage.getPoi();
-						
-						final LatLng locationPoint;
-						locationPoint = new LatLng(latitude,longitude);
-						//指定地图移动位置
-						MapStatusUpdate msu = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(locationPoint).zoom(12).build());
-						baiduMap.setMapStatus(msu);
-						//添加标记
-						addMarker();
-						//覆盖物点击气泡
-				        baiduMap.setOnMarkerClickListener(new MarkerInfoWindowListener(this,poi));
-					}
+		// Without a "location" extra the map stays at its default view, with no marker and no
+		// click listener.
+		if(locationMessage!=null){
+			longitude = locationMessage.getLng();
+			latitude = locationMessage.getLat();
+			String poi = locationMessage.getPoi();
+			
+			final LatLng locationPoint = new LatLng(latitude,longitude);
+			//指定地图移动位置
+			MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(locationPoint).zoom(12).build());
+			baiduMap.setMapStatus(mapStatusUpdate);
+			//添加标记
+			addMarker();
+			//覆盖物点击气泡
+			baiduMap.setOnMarkerClickListener(new MarkerInfoWindowListener(this,poi));
 		}
+	}
 
     @Override
     protected void onDestroy() {	 

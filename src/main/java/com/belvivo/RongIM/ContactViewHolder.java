@@ -7,7 +7,7 @@ import android.widget.TextView;
  */
 class ContactViewHolder {
 	final ContactNotificationProvider provider;
-     TextView textView;
+	TextView textView;
     
     ContactViewHolder(ContactNotificationProvider provider){
     	this.provider = provider;

@@ -16,18 +16,18 @@ public class ConversationListStaticActivity extends FragmentActivity {
 	@SuppressLint("NewApi") 
 	private void initActionBar(){
 		// Must run after setContentView, since the views are looked up in that layout.
-		RelativeLayout actionbar = (RelativeLayout) findViewById(R.id.actionbar);
-		actionbar.setBackgroundColor(getResources().getColor(R.color.yujingtop));
-		TextView mTitle = (TextView) findViewById(R.id.action2_textView_title);
-		mTitle.setText("聊天");
-		mTitle.setTextColor(getResources().getColor(R.color.yujingtext));
-		ImageButton mreturn = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
-		mreturn.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
+		RelativeLayout actionBar = (RelativeLayout) findViewById(R.id.actionbar);
+		actionBar.setBackgroundColor(getResources().getColor(R.color.yujingtop));
+		TextView titleView = (TextView) findViewById(R.id.action2_textView_title);
+		titleView.setText("聊天");
+		titleView.setTextColor(getResources().getColor(R.color.yujingtext));
+		ImageButton backButton = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
+		backButton.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
 		// The back button only finishes this activity.
-		mreturn.setOnClickListener(new ConversationListBackListener(
+		backButton.setOnClickListener(new ConversationListBackListener(
 				this));
-		ImageView mimg = (ImageView) findViewById(R.id.actionbar2_ImageViewLine);
-		mimg.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
+		ImageView divider = (ImageView) findViewById(R.id.actionbar2_ImageViewLine);
+		divider.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
 	}
 	
     @Override

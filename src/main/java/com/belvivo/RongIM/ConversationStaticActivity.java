@@ -38,16 +38,16 @@ public class ConversationStaticActivity extends FragmentActivity {
 	@SuppressLint("NewApi") 
 	private void initActionBar() {
 		
-		RelativeLayout actionbar = (RelativeLayout) findViewById(R.id.actionbar);
-		actionbar.setBackgroundColor(getResources().getColor(R.color.yujingtop));
-		TextView mTitle = (TextView) findViewById(R.id.action2_textView_title);
-		mTitle.setText("聊天");
-		mTitle.setTextColor(getResources().getColor(R.color.yujingtext));
-		ImageButton mreturn = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
-		mreturn.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
-		mreturn.setOnClickListener(new ConversationBackListener(this));
-		ImageView mimg = (ImageView) findViewById(R.id.actionbar2_ImageViewLine);
-		mimg.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
+		RelativeLayout actionBar = (RelativeLayout) findViewById(R.id.actionbar);
+		actionBar.setBackgroundColor(getResources().getColor(R.color.yujingtop));
+		TextView titleView = (TextView) findViewById(R.id.action2_textView_title);
+		titleView.setText("聊天");
+		titleView.setTextColor(getResources().getColor(R.color.yujingtext));
+		ImageButton backButton = (ImageButton) findViewById(R.id.action2_imageButtonReturn);
+		backButton.setImageDrawable(getResources().getDrawable(R.drawable.actionbarreturn));
+		backButton.setOnClickListener(new ConversationBackListener(this));
+		ImageView divider = (ImageView) findViewById(R.id.actionbar2_ImageViewLine);
+		divider.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
 	}
 	
 	/**
@@ -82,11 +82,9 @@ public class ConversationStaticActivity extends FragmentActivity {
 		if (resultCode != RESULT_CANCELED) {
 			if (requestCode == 10000
 					&& resultCode == RESULT_OK) {
-				LocationMessage locationMessage;
 				Double longitude = AddressSelectorActivity.getSelectedLocation().longitude;
 				Double latitude = AddressSelectorActivity.getSelectedLocation().latitude;
-				AddressSelectorActivity.getSelectedName();
-				String poiaddress = AddressSelectorActivity.getAddress();
+				String poiAddress = AddressSelectorActivity.getAddress();
 				
 				// Longitude comes first in the center and markers values. With lng 116.4 and lat
 				// 39.9 this gives
@@ -101,7 +99,7 @@ public class ConversationStaticActivity extends FragmentActivity {
 						.append(latitude).append("&markerStyles=m,A");
 				Uri uri = Uri.parse(builder.toString());
 				// obtain takes latitude before longitude, the reverse of the URL order.
-				locationMessage = LocationMessage.obtain(latitude, longitude, poiaddress, uri);
+				LocationMessage locationMessage = LocationMessage.obtain(latitude, longitude, poiAddress, uri);
 				
 				if (locationMessage != null) {
 					getInstance().getLocationCallback().onSuccess(locationMessage);

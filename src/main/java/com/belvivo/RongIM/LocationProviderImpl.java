@@ -19,9 +19,9 @@ class LocationProviderImpl implements LocationProvider{
 	}
 
 	@Override
-	public void onStartLocation(Context arg0, LocationCallback arg1) {
+	public void onStartLocation(Context context, LocationCallback callback) {
 		// Must be stored before the selector starts, so onActivityResult can find it.
-		ConversationStaticActivity.getInstance().setLocationCallback(arg1);
+		ConversationStaticActivity.getInstance().setLocationCallback(callback);
 		AddressSelectorActivity.start(activity);
 		
 	}

@@ -20,17 +20,17 @@ class MarkerInfoWindowListener implements OnMarkerClickListener{
 	}
 
 	@Override
-	public boolean onMarkerClick(Marker arg0) {
+	public boolean onMarkerClick(Marker marker) {
 		//判断具体哪个maker点击
-		if(arg0==activity.marker){
+		if(marker==activity.marker){
 			Button button=new Button(activity.getApplicationContext());
 			button.setText(text);
 			button.setTextSize(14);
 			button.setOnClickListener(new HideInfoWindowListener(this));
 			//获取经纬度
-			LatLng clickPoint = arg0.getPosition();
+			LatLng clickPoint = marker.getPosition();
 			// The -40 offset moves the bubble vertically away from the marker point.
-			activity.infoWindow= new InfoWindow(button, clickPoint, -40);
+			activity.infoWindow = new InfoWindow(button, clickPoint, -40);
 			activity.baiduMap.showInfoWindow(activity.infoWindow);
 		}
 		// Always returns true, so every marker click counts as handled.

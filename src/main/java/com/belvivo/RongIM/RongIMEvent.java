@@ -126,18 +126,18 @@ public class RongIMEvent implements RongIM.OnSendMessageListener,
 					try {
 						JSONObject jsonObject = new JSONObject(jsonString);
 						// 4, 取出需要的数据
-						String string = jsonObject.getString("data");
+						String data = jsonObject.getString("data");
 
 						userIdString = idString;
 
-						String nameString = FastjsonUtil.jsonkey2string(string,
+						String nameString = FastjsonUtil.jsonkey2string(data,
 								"nickname");
-						String title = FastjsonUtil.jsonkey2string(string,
+						String title = FastjsonUtil.jsonkey2string(data,
 								"title");
 
 						// The avatar URL is the API host followed by the reply's path field.
 						photoUrl = "http://api.shop.example/"
-								+ FastjsonUtil.jsonkey2string(string, "path");
+								+ FastjsonUtil.jsonkey2string(data, "path");
 
 						uri = photoUrl;
 
@@ -172,7 +172,7 @@ public class RongIMEvent implements RongIM.OnSendMessageListener,
 			default:
 				break;
 			}
-		};
+		}
 	};
 	private String uri;
 	private String userIdString;
@@ -198,8 +198,8 @@ public class RongIMEvent implements RongIM.OnSendMessageListener,
 				setReceiveListener(new ReceiveListener() {
 					
 					@Override
-					public void access(String urinul, String _userIdString,
-							String usernameString2) {
+					public void access(String uri, String userId,
+							String nickname) {
 						isSucceed= true;
 						
 					}
@@ -214,7 +214,7 @@ public class RongIMEvent implements RongIM.OnSendMessageListener,
 			}
 			
 
-			return getUserInfo( userId);
+			return getUserInfo(userId);
 		} else {
 			// Reset all three flags so the next lookup starts a new round. The result is built
 			// from the fields the handler last wrote, and only if they are this userId's.
@@ -294,7 +294,7 @@ public class RongIMEvent implements RongIM.OnSendMessageListener,
 	}
 
 	@Override
-	public io.rong.imlib.model.Message onSend(io.rong.imlib.model.Message arg0) {
+	public io.rong.imlib.model.Message onSend(io.rong.imlib.model.Message message) {
 
 		return null;
 	}
@@ -308,62 +308,62 @@ public class RongIMEvent implements RongIM.OnSendMessageListener,
 
 	/** 消息到达的监听事件实现 */
 	@Override
-	public boolean onReceived(io.rong.imlib.model.Message message, int arg1) {
+	public boolean onReceived(io.rong.imlib.model.Message message, int left) {
 
 		return false;
 	}
 
 	/** 会话列表 监听事件实现 */
 	@Override
-	public boolean onConversationClick(Context arg0, View arg1,
-			UIConversation arg2) {
+	public boolean onConversationClick(Context context, View view,
+			UIConversation conversation) {
 
 		return false;
 	}
 
 	@Override
-	public boolean onConversationLongClick(Context arg0, View arg1,
-			UIConversation arg2) {
+	public boolean onConversationLongClick(Context context, View view,
+			UIConversation conversation) {
 
 		return false;
 	}
 
 	/** 地理位置提供者和定位功能监听实现 */
 	@Override
-	public void onStartLocation(Context arg0, RongIM.LocationProvider.LocationCallback arg1) {
+	public void onStartLocation(Context context, RongIM.LocationProvider.LocationCallback callback) {
 
 	}
 
 	/** 推送消息 监听事件实现 */
 	@Override
-	public boolean onReceivePushMessage(PushNotificationMessage arg0) {
+	public boolean onReceivePushMessage(PushNotificationMessage pushMessage) {
 
 		return false;
 	}
 
 	/** 网络连接状态 监听事件实现 */
 	@Override
-	public void onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus arg0) {
+	public void onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus status) {
 
 	}
 	/**
 	 * 获取聊天个人信息
 	 */
-	public void getUsernameHead(String userid) {
+	public void getUsernameHead(String userId) {
 
-		if (userid != null) {
+		if (userId != null) {
 			VolleyRequester requester = VolleyRequester.getInstance();
 		
 			// The signed-in user's own profile comes from the member endpoint, and every other id
 			// comes from the merchant endpoint.
-			if (userid.equals(AppState.user.getId())) {
+			if (userId.equals(AppState.user.getId())) {
 				requester.sendGetRequestSilently(mContext, mHandler,
 						"http://api.shop.example/" + "apimber.php/User/getProfile/id/"
-								+ userid, userid);
+								+ userId, userId);
 			} else {
 				requester.sendGetRequestSilently(mContext, mHandler,
 						"http://api.shop.example/" + "apimchant.php/User/getProfile/id/"
-								+ userid, userid);
+								+ userId, userId);
 			}
 
 		}
@@ -373,10 +373,8 @@ public class RongIMEvent implements RongIM.OnSendMessageListener,
 	/** 根据获得的编号、名称和头像地址生成用户信息 */
 	public UserInfo getUserInfoById(String userIdString ,String usernameString,String uri) {
 		if (userIdString != null&&usernameString!=null) {
-			UserInfo userInfo = new UserInfo(userIdString, usernameString,
+			return new UserInfo(userIdString, usernameString,
 					Uri.parse(uri));
-
-			return userInfo;
 		} else {
 
 			return null;
@@ -395,8 +393,8 @@ public class RongIMEvent implements RongIM.OnSendMessageListener,
 	 */
 	public static ReceiveListener receiveListener;
 
-	public void setReceiveListener(ReceiveListener mReceiveListener) {
+	public void setReceiveListener(ReceiveListener listener) {
 
-		receiveListener = mReceiveListener;
+		receiveListener = listener;
 	}
 }

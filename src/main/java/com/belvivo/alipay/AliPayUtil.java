@@ -114,26 +114,24 @@ public class AliPayUtil {
 			case SDK_PAY_FLAG: {
 				PayResult payResult = new PayResult((String) msg.obj);
 
-				payResult.getResult();
-
 				String resultStatus = payResult.getResultStatus();
 
 				// 9000: paid; 8000: result still being confirmed
 				if (TextUtils.equals(resultStatus, "9000")) {
 					Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
-					alipayStatus.AlipayStatusChangeListener(true);
+					alipayStatus.onAlipayStatusChanged(true);
 				} else {
 					// 8000 reports true to the listener, the same as 9000. Any other status,
 					// including a missing one, reports false.
 					if (TextUtils.equals(resultStatus, "8000")) {
 						Toast.makeText(activity, "支付结果确认中", Toast.LENGTH_SHORT)
 								.show();
-						alipayStatus.AlipayStatusChangeListener(true);
+						alipayStatus.onAlipayStatusChanged(true);
 
 					} else {
 						Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT)
 								.show();
-						alipayStatus.AlipayStatusChangeListener(false);
+						alipayStatus.onAlipayStatusChanged(false);
 					}
 				}
 				break;
@@ -147,7 +145,7 @@ public class AliPayUtil {
 			default:
 				break;
 			}
-		};
+		}
 	};
 
 	public void getSDKVersion() {
@@ -188,8 +186,8 @@ public class AliPayUtil {
 		Date date = new Date();
 		String key = format.format(date);
 
-		Random r = new Random();
-		key = key + r.nextInt();
+		Random random = new Random();
+		key = key + random.nextInt();
 		key = key.substring(0, 15);
 		return key;
 	}
@@ -203,6 +201,6 @@ public class AliPayUtil {
 	}
 
 	public interface AlipayStatus {
-		void AlipayStatusChangeListener(boolean status);
+		void onAlipayStatusChanged(boolean status);
 	}
 }

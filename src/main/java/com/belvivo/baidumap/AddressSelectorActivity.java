@@ -71,10 +71,7 @@ public class AddressSelectorActivity extends ManagedActivity implements
 	}
 
 	public static PoiInfo getSelectedPoi(){
-		if(selectedPoi != null){
-			return selectedPoi;
-		}
-		return null;
+		return selectedPoi;
 	}
 
 	public static String getAddress() {
@@ -97,7 +94,7 @@ public class AddressSelectorActivity extends ManagedActivity implements
 		myLocationButton.setOnClickListener(new MyLocationClickListener(this));
 	}
 
-	private void initMap () {
+	private void initMap() {
 		baiduMap = mapView.getMap();
 
 		locationClient = new LocationClient(this);
@@ -142,7 +139,7 @@ public class AddressSelectorActivity extends ManagedActivity implements
 		super.onDestroy();
 	}
 
-	void reverseGeocode ( LatLng latLng ) {
+	void reverseGeocode(LatLng latLng) {
 		GeoCoder geoCoder = GeoCoder.newInstance();
 		ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption().location(latLng);
 		geoCoder.reverseGeoCode(reverseGeoCodeOption);

@@ -10,7 +10,7 @@ class AddressViewHolder {
     TextView addressView;
     final AddressSelectorActivity activity;
 
-    AddressViewHolder(AddressSelectorActivity addressselectoractivity) {
-        activity = addressselectoractivity;
+    AddressViewHolder(AddressSelectorActivity activity) {
+        this.activity = activity;
     }
 }

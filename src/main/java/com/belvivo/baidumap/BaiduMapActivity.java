@@ -38,27 +38,27 @@ public class BaiduMapActivity extends ManagedActivity {
 		String activity=getIntent().getStringExtra("activity");
 		if("yujing".equals(activity)){
 			LocalDb db=new LocalDb(getApplicationContext());
-			VolleyRequester volley=new VolleyRequester();
+			VolleyRequester requester=new VolleyRequester();
 			String latitude=db.getIdValue("location","0","latitude");
 			String longitude=db.getIdValue("location", "0", "longitude");
 			String url="http://api.store.example/apimber.php?s=/Product/getMerchantList/lat/"+latitude+"/lng/"+longitude+"/range/20000";
-			volley.sendGetRequest(this, handler, url, "store");
+			requester.sendGetRequest(this, handler, url, "store");
 		}
 		
 	}
 	
 	@SuppressLint("NewApi")
 	private void initActionBar(){
-		RelativeLayout rl=(RelativeLayout)findViewById(R.id.actionbar);//标题栏布局
-		rl.setBackgroundColor(getResources().getColor(R.color.yujingtoumingblack));
+		RelativeLayout actionBar=(RelativeLayout)findViewById(R.id.actionbar);//标题栏布局
+		actionBar.setBackgroundColor(getResources().getColor(R.color.yujingtoumingblack));
 		TextView titleText=(TextView)findViewById(R.id.action2_textView_title);
 		titleText.setText("地图");
 		
-		ImageButton ib=(ImageButton)findViewById(R.id.action2_imageButtonReturn);
-		ib.setOnClickListener(new CloseClickListener(this));
+		ImageButton backButton=(ImageButton)findViewById(R.id.action2_imageButtonReturn);
+		backButton.setOnClickListener(new CloseClickListener(this));
 		
-		ImageView imgView=(ImageView)findViewById(R.id.actionbar2_ImageViewLine);
-		imgView.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
+		ImageView divider=(ImageView)findViewById(R.id.actionbar2_ImageViewLine);
+		divider.setBackgroundColor(getResources().getColor(R.color.yujingbtn1));
 		
 	}
 	
@@ -88,14 +88,14 @@ public class BaiduMapActivity extends ManagedActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_baidumap);
-		StatusBarTinter statusBar = new StatusBarTinter(this);
+		new StatusBarTinter(this);
 		
 		initActionBar();
 		
 		mapView=(MapView)findViewById(R.id.bmapView);
 		baiduMap=mapView.getMap();
-		MapStatusUpdate msu=MapStatusUpdateFactory.zoomTo(16);
-		baiduMap.setMapStatus(msu);
+		MapStatusUpdate zoomUpdate=MapStatusUpdateFactory.zoomTo(16);
+		baiduMap.setMapStatus(zoomUpdate);
 		baiduMap.setMyLocationEnabled(true);
 		
 		locationClient=new LocationClient(this);

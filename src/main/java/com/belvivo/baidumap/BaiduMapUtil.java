@@ -23,29 +23,30 @@ import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 
 /**
- * Location updates start as soon as this is constructed. Every fix is stored in mlocation and
- * forwarded to the registered GetOnlocation.
+ * Location updates start as soon as this is constructed. Every fix is stored in lastLocation and
+ * forwarded to the registered OnLocationListener.
  */
 public class BaiduMapUtil {
 	/**
 	 * 当前位置
 	 */
-	private BDLocation mlocation = null;
+	private BDLocation lastLocation = null;
 	private Context context;
 	private RelativeLayout viewTan;
-	public LocationClient mLocClient;
-	private GetOnlocation getOnlocation;
+	public LocationClient locationClient;
+	private OnLocationListener locationListener;
 
-	public BaiduMapUtil(Context con) {
-		this.context = con;
-		mLocClient = new LocationClient(con);
-		// Every fix calls getOnlocation, so mOnlocation must be set before the first fix arrives.
-		mLocClient.registerLocationListener(new BDLocationListener() {
+	public BaiduMapUtil(Context context) {
+		this.context = context;
+		locationClient = new LocationClient(context);
+		// Every fix calls locationListener, so setLocationListener must be called before the first
+		// fix arrives.
+		locationClient.registerLocationListener(new BDLocationListener() {
 
 			@Override
 			public void onReceiveLocation(BDLocation location) {
-					mlocation = location;
-					getOnlocation.callback(mlocation);
+				lastLocation = location;
+				locationListener.callback(lastLocation);
 			}
 		});
 		// GPS is on and full address data is requested. Coordinates are bd09ll latitude/longitude,
@@ -55,17 +56,16 @@ public class BaiduMapUtil {
 		option.setAddrType("all");
 		option.setCoorType("bd09ll");
 		option.setScanSpan(1000);
-		mLocClient.setLocOption(option);
-		mLocClient.start();
+		locationClient.setLocOption(option);
+		locationClient.start();
 	}
 
 	/**
-	 * x is passed as latitude and y as longitude, since LatLng takes (lat, lng). A new GeoCoder is
-	 * made per call, and the result is only logged.
+	 * A new GeoCoder is made per call, and the result is only logged.
 	 */
-	public static void locationToAddress(double x, double y) {
-		GeoCoder mSearch = GeoCoder.newInstance();
-		mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+	public static void locationToAddress(double latitude, double longitude) {
+		GeoCoder geoCoder = GeoCoder.newInstance();
+		geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
 			public void onGetGeoCodeResult(GeoCodeResult result) {
 
 				Log.e("地址2", "" + result.getAddress());
@@ -79,26 +79,26 @@ public class BaiduMapUtil {
 
 			}
 		});
-		mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(
-				x, y)));
+		geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(
+				latitude, longitude)));
 	}
 	/**
-	 * Searches for kword within 100 m of the given location, up to 50 results per page. Each hit
+	 * Searches for keyword within 100 m of the given location, up to 50 results per page. Each hit
 	 * is shown as its own toast.
 	 */
-	private void poiseek(BDLocation mlocation, String kword) {
-		PoiNearbySearchOption builder = new PoiNearbySearchOption()
+	private void searchNearbyPoi(BDLocation location, String keyword) {
+		PoiNearbySearchOption option = new PoiNearbySearchOption()
 				.location(
-						new LatLng(mlocation.getLatitude(), mlocation
+						new LatLng(location.getLatitude(), location
 								.getLongitude())).radius(100).pageCapacity(50)
-				.keyword(kword);
-		PoiSearch mPoiSearch = PoiSearch.newInstance();
+				.keyword(keyword);
+		PoiSearch poiSearch = PoiSearch.newInstance();
 
-		mPoiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
+		poiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
 
 			@Override
-			public void onGetPoiDetailResult(PoiDetailResult arg0) {
-				Toast.makeText(context, arg0.getAddress(), 0).show();
+			public void onGetPoiDetailResult(PoiDetailResult result) {
+				Toast.makeText(context, result.getAddress(), Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -124,14 +124,14 @@ public class BaiduMapUtil {
 
 			}
 		});
-		mPoiSearch.searchNearby(builder);
+		poiSearch.searchNearby(option);
 	}
 
-	public void mOnlocation(GetOnlocation getOnlocation) {
-		this.getOnlocation = getOnlocation;
+	public void setLocationListener(OnLocationListener locationListener) {
+		this.locationListener = locationListener;
 	}
 
-	public interface GetOnlocation {
-		void callback(BDLocation mlocation);
+	public interface OnLocationListener {
+		void callback(BDLocation location);
 	}
 }

@@ -2,12 +2,12 @@ package com.belvivo.baidumap;
 
 import android.view.View;
 
-class CloseClickListener implements android.view.View.OnClickListener {
+class CloseClickListener implements View.OnClickListener {
 
     final BaiduMapActivity activity;
 
-    CloseClickListener(BaiduMapActivity baidumapactivity) {
-        activity = baidumapactivity;
+    CloseClickListener(BaiduMapActivity activity) {
+        this.activity = activity;
     }
 
     /**

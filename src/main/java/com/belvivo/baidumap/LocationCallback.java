@@ -6,5 +6,5 @@ import com.baidu.location.BDLocation;
  * Gets every fix from LocationHelper, about once per second given its 1000 ms scan span.
  */
 public interface LocationCallback {
-    public abstract void onLocationReceived(BDLocation bdlocation);
+    void onLocationReceived(BDLocation location);
 }

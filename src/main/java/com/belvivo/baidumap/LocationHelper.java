@@ -16,7 +16,6 @@ public class LocationHelper {
     LocationCallback callback;
 
     public LocationHelper(Context context) {
-        super();
         lastLocation = null;
         this.context = context;
 

@@ -12,23 +12,22 @@ class MapPoiClickListener implements BaiduMap.OnMapClickListener {
 
     final BaiduMapActivity activity;
 
-    MapPoiClickListener(BaiduMapActivity baidumapactivity) {
-        activity = baidumapactivity;
+    MapPoiClickListener(BaiduMapActivity activity) {
+        this.activity = activity;
     }
 
-    public void onMapClick(LatLng latlng) {
+    public void onMapClick(LatLng latLng) {
     }
 
     /**
      * Tapping a map POI stops location updates, so the map stops recentring on the user. The name
      * is shown only when it is non-empty.
      */
-    @SuppressLint("NewApi") public boolean onMapPoiClick(MapPoi mappoi) {
+    @SuppressLint("NewApi") public boolean onMapPoiClick(MapPoi poi) {
         activity.locationClient.stop();
-        String s = mappoi.getName();
-        if (s != null && !s.isEmpty()) {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, mappoi.getName(), 1).show();
+        String name = poi.getName();
+        if (name != null && !name.isEmpty()) {
+            Toast.makeText(activity, poi.getName(), Toast.LENGTH_LONG).show();
         }
         return false;
     }

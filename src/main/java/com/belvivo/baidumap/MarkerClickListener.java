@@ -4,10 +4,10 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 
 class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
-   final BaiduMapActivity activity;
+    final BaiduMapActivity activity;
 
-    MarkerClickListener(BaiduMapActivity baidumapactivity) {
-        activity = baidumapactivity;
+    MarkerClickListener(BaiduMapActivity activity) {
+        this.activity = activity;
     }
 
     /**

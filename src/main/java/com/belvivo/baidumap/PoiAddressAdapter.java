@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.almeren.user.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,15 +20,12 @@ public class PoiAddressAdapter extends BaseAdapter {
     private List pois;
     final AddressSelectorActivity activity;
 
-    public PoiAddressAdapter(AddressSelectorActivity addressselectoractivity,
-                             Context context1, List list) {
-        super();
-        // This empty list is replaced below, so pois ends up as the very list passed in, not a
-        // copy.
-        pois = new ArrayList();
-        activity = addressselectoractivity;
-        context = context1;
-        pois = list;
+    public PoiAddressAdapter(AddressSelectorActivity activity,
+                             Context context, List pois) {
+        // pois is the very list passed in, not a copy.
+        this.activity = activity;
+        this.context = context;
+        this.pois = pois;
     }
 
     /**
@@ -44,45 +40,44 @@ public class PoiAddressAdapter extends BaseAdapter {
         return pois.size();
     }
 
-    public Object getItem(int i) {
-        return pois.get(i);
+    public Object getItem(int position) {
+        return pois.get(position);
     }
 
     /**
      * The row position doubles as the id, so ids are stable only while the list is unchanged.
      */
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
      * A recycled row keeps its tagged holder, so the text views are looked up only once per
      * inflated row.
      */
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        AddressViewHolder addressviewholder;
-        View view1;
-        if (view == null) {
-            view1 = null;
-            addressviewholder = new AddressViewHolder(activity);
-            view1 = LayoutInflater.from(context)
-                    .inflate(R.layout.item_addr_selector, viewgroup, false);
-            addressviewholder.nameView = (TextView) view1
+    public View getView(int position, View convertView, ViewGroup parent) {
+        AddressViewHolder holder;
+        View row;
+        if (convertView == null) {
+            holder = new AddressViewHolder(activity);
+            row = LayoutInflater.from(context)
+                    .inflate(R.layout.item_addr_selector, parent, false);
+            holder.nameView = (TextView) row
                     .findViewById(R.id.item_addr_name);
-            addressviewholder.addressView = (TextView) view1
+            holder.addressView = (TextView) row
                     .findViewById(R.id.item_addr);
-            view1.setTag(addressviewholder);
+            row.setTag(holder);
         } else {
-            view1 = view;
-            addressviewholder = (AddressViewHolder) view1.getTag();
+            row = convertView;
+            holder = (AddressViewHolder) row.getTag();
         }
 
         // A null entry leaves the recycled row showing whatever it displayed before.
-        PoiInfo info = (PoiInfo) pois.get(i);
+        PoiInfo info = (PoiInfo) pois.get(position);
         if (info != null) {
-            addressviewholder.nameView.setText(info.name);
-            addressviewholder.addressView.setText(info.address);
+            holder.nameView.setText(info.name);
+            holder.addressView.setText(info.address);
         }
-        return view1;
+        return row;
     }
 }

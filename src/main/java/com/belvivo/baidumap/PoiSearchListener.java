@@ -30,7 +30,7 @@ class PoiSearchListener implements OnGetPoiSearchResultListener {
 				if (searchWatcher.activity.poiAdapter != null) {
 					searchWatcher.activity.poiAdapter.clearPois();
 				}
-				searchWatcher.activity. mapLayout.setVisibility(View.VISIBLE);
+				searchWatcher.activity.mapLayout.setVisibility(View.VISIBLE);
 			}
 		}
 	}

@@ -31,7 +31,7 @@ class SearchTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		String input = s.toString();
 		if (input != null && !input.isEmpty()) {
-			activity. mapLayout.setVisibility(View.GONE);
+			activity.mapLayout.setVisibility(View.GONE);
 			// 开始搜索; the last search is released, so its answer can't replace this one's
 			if (poiSearch != null) {
 				poiSearch.destroy();
@@ -47,7 +47,7 @@ class SearchTextWatcher implements TextWatcher {
 			if (activity.poiAdapter != null) {
 				activity.poiAdapter.clearPois();
 			}
-			activity. mapLayout.setVisibility(View.VISIBLE);
+			activity.mapLayout.setVisibility(View.VISIBLE);
 			activity.reverseGeocode(activity.baiduMap.getMapStatus().target);
 		}
 	}

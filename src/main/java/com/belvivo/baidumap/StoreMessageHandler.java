@@ -15,8 +15,8 @@ class StoreMessageHandler extends Handler {
 
     final BaiduMapActivity activity;
 
-    StoreMessageHandler(BaiduMapActivity baidumapactivity) {
-        activity = baidumapactivity;
+    StoreMessageHandler(BaiduMapActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -31,13 +31,13 @@ class StoreMessageHandler extends Handler {
                 // message.obj must be an Object[] whose first element is the request tag and whose
                 // second is the JSON reply; only the "store" tag is processed.
                 if ("store".equals(((Object[]) message.obj)[0].toString())) {
-                    Object stores[] = JsonUtils.parseJsonArray(JsonUtils.getJsonValue(((Object[]) message.obj)[1].toString(), "data"));
+                    Object[] stores = JsonUtils.parseJsonArray(JsonUtils.getJsonValue(((Object[]) message.obj)[1].toString(), "data"));
                     for (int i = 0; i < stores.length; i++) {
-                        Supermarket etabli_set_obj = (Supermarket) JSON.parseObject(stores[i].toString(), Supermarket.class);
+                        Supermarket store = JSON.parseObject(stores[i].toString(), Supermarket.class);
                         // Index 1 of the lnglat pair goes first and index 0 second; keep this
                         // pairing if either order changes. A non-numeric entry throws
                         // NumberFormatException.
-                        activity.addMarker(Double.parseDouble(etabli_set_obj.getLnglat()[1].toString()), Double.parseDouble(etabli_set_obj.getLnglat()[0].toString()), etabli_set_obj.getTitle().toString());
+                        activity.addMarker(Double.parseDouble(store.getLnglat()[1].toString()), Double.parseDouble(store.getLnglat()[0].toString()), store.getTitle());
                     }
                 }
             }

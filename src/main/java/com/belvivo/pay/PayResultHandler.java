@@ -17,7 +17,6 @@ class PayResultHandler extends Handler{
 			// 支付结果
 			case 1: {
 				PayResult payResult = new PayResult((String) msg.obj);
-				payResult.getResult();
 
 				String resultStatus = payResult.getResultStatus();
 

@@ -10,7 +10,7 @@ class PayRunnable implements Runnable {
 	final AlipayHelper helper;
 	private final String orderInfo;
 
-	PayRunnable( AlipayHelper helper, String orderInfo) {
+	PayRunnable(AlipayHelper helper, String orderInfo) {
 		this.helper = helper;
 		this.orderInfo = orderInfo;
 	}

@@ -15,6 +15,6 @@ public class AppRegister extends BroadcastReceiver {
 		Log.d("AppRegister", "AppRegister");
 		// 将该app注册到微信
 		IWXAPI api = WXAPIFactory.createWXAPI(context,null);
-		api.registerApp(com.almeren.user.wxapi.WXPayEntryActivity.APP_ID);
+		api.registerApp(WXPayEntryActivity.APP_ID);
 	}
 }

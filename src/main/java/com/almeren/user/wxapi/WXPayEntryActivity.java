@@ -40,8 +40,8 @@ public class WXPayEntryActivity extends ManagedActivity implements
 	@SuppressLint("NewApi")
 	private void initActionBar() {
 
-		RelativeLayout statusBar = (RelativeLayout) this.findViewById(R.id.actionbar);
-		statusBar.setBackgroundColor(this.getResources().getColor(
+		RelativeLayout actionBar = (RelativeLayout) this.findViewById(R.id.actionbar);
+		actionBar.setBackgroundColor(this.getResources().getColor(
 				R.color.yujingtop));
 
 		TextView titleView = (TextView) this
@@ -56,9 +56,9 @@ public class WXPayEntryActivity extends ManagedActivity implements
 				R.drawable.actionbarreturn));
         backButton.setOnClickListener(new BackClickListener(this));
 
-		ImageView actionbarline = (ImageView) this
+		ImageView divider = (ImageView) this
 				.findViewById(R.id.actionbar2_ImageViewLine);
-		actionbarline.setBackgroundColor(this.getResources().getColor(
+		divider.setBackgroundColor(this.getResources().getColor(
 				R.color.yujingbtn1));
 	}
 
@@ -67,7 +67,7 @@ public class WXPayEntryActivity extends ManagedActivity implements
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.pay_result);
 
-		StatusBarTinter bar = new StatusBarTinter(this);
+		new StatusBarTinter(this);
 
 		this.initActionBar();
 		this.api = WXAPIFactory.createWXAPI(this, APP_ID);
