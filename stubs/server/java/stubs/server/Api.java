@@ -4,8 +4,9 @@
  * price list, the app version) starts from stubs/server/seed.json; users, addresses, cars,
  * uploads, cart keys, orders, appraisals and feedback are made and changed by the calls.
  * Replies: {"success", "message", "data", "error_code"}; an unknown, logged-out or expired token
- * answers error_code 10002, a token replaced by a newer login 10001. Verify codes stand in for
- * the SMS gateway: each is printed on the console and kept.
+ * answers error_code 10002, a token replaced by a newer login from another device (another
+ * registrationId) 10001; a repeat login from the same device keeps its token, its time restarted.
+ * Verify codes stand in for the SMS gateway: each is printed on the console and kept.
  */
 package stubs.server;
 
@@ -477,7 +478,12 @@ public class Api {
             throw refuse("用户名或密码错误");
         }
         String uid = u.getString("uid");
-        String token = token();
+        String token = currentTokens.get(uid);
+        String[] entry = token == null ? null : tokens.get(token);
+        if (entry == null || Long.parseLong(now()) - Long.parseLong(entry[1]) > TOKEN_LIFE
+                || !r.get("registrationId").equals(u.getString("registration_id"))) {
+            token = token();
+        }
         tokens.put(token, new String[] {uid, now()});
         currentTokens.put(uid, token);
         u.put("registration_id", r.get("registrationId"));

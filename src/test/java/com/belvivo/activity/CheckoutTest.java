@@ -16,6 +16,7 @@ import com.almeren.user.AppTest;
 import com.almeren.user.R;
 import com.belvivo.bean.Goods;
 import com.belvivo.common.AppState;
+import com.belvivo.common.VolleyRequester;
 import com.belvivo.dialog.DeliveryPickerViewChoosePayModeActivity;
 import com.belvivo.dialog.PickerView;
 import com.belvivo.ui.MainActivity;
@@ -23,6 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The way from a shop to a placed order (J26, J28, J31-J35). */
@@ -155,7 +157,11 @@ public class CheckoutTest extends AppTest {
     /** J32: the cart, paid in cash, becomes an order. */
     @Test
     public void placesAnOrderPaidInCash() throws Exception {
+        // The phone's JPush id is the one that the login screen sends.
+        RuntimeEnvironment.getApplication().getSharedPreferences("jpush", 0).edit()
+                .putString("registration_id", AppState.registrationId).commit();
         signIn();
+        String token = AppState.user.getToken();
         defaultAddress();
         ShopCardActivity cart = cartWith(nearestShop(), 3);
         click(cart, R.id.shopcard_RelativeLayout_payMode);
@@ -172,10 +178,20 @@ public class CheckoutTest extends AppTest {
         assertEquals("现金支付", text(cart, R.id.shopcard_TextView_payMode));
         click(cart, R.id.shopcard_button_Orders);
         until("the totals", () -> ShadowDialog.getLatestDialog() instanceof com.belvivo.dialog.OrderConfirmDialog);
+        // The main screen that 下单成功 opens is this process's first after a login-screen sign-in.
+        java.lang.reflect.Field firstRun = MainActivity.class.getDeclaredField("firstRun");
+        firstRun.setAccessible(true);
+        firstRun.set(null, true);
+        boolean[] loggedInAgain = new boolean[1];
+        VolleyRequester.requestQueue.addRequestFinishedListener(
+                request -> loggedInAgain[0] |= request.getUrl().contains("User/login"));
         clickInDialog(R.id.dialog_orderconfirm_RelativeLayout_OK);
         MainActivity main = next(cart, MainActivity.class);
         assertEquals("gotofragment2", main.getIntent().getStringExtra("event"));
         assertEquals("下单成功", toast());
+        until("the main screen's login", () -> loggedInAgain[0]);
+        assertTrue(post("user/getUserInfo/", "accesstoken", token).contains("\"success\":true"));
+        assertTrue(AppState.isLoggedIn());
         assertTrue(AppState.loadShopCartGroups(cart).isEmpty());
         String orders = post("Product/getOrderList/status/1/", "accesstoken", AppState.user.getToken());
         // 3 x 2.00 and the small-order charge, plus the night charge late at night.
