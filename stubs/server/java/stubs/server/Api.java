@@ -375,11 +375,16 @@ public class Api {
 
     // ---------------------------------------------------------------- users
 
+    /** Whether a token entry {uid, issued} has outlived TOKEN_LIFE. */
+    private static boolean expired(String[] entry) {
+        return Long.parseLong(now()) - Long.parseLong(entry[1]) > TOKEN_LIFE;
+    }
+
     /** The user whose token the call carries. */
     private JSONObject user(Request r) {
         String token = r.token();
         String[] entry = token == null ? null : tokens.get(token);
-        if (entry == null || Long.parseLong(now()) - Long.parseLong(entry[1]) > TOKEN_LIFE) {
+        if (entry == null || expired(entry)) {
             throw new Refusal("10002", "请您先登录");
         }
         if (!token.equals(currentTokens.get(entry[0]))) {
@@ -480,8 +485,7 @@ public class Api {
         String uid = u.getString("uid");
         String token = currentTokens.get(uid);
         String[] entry = token == null ? null : tokens.get(token);
-        if (entry == null || Long.parseLong(now()) - Long.parseLong(entry[1]) > TOKEN_LIFE
-                || !r.get("registrationId").equals(u.getString("registration_id"))) {
+        if (entry == null || expired(entry) || !r.get("registrationId").equals(u.getString("registration_id"))) {
             token = token();
         }
         tokens.put(token, new String[] {uid, now()});
